@@ -1,0 +1,22 @@
+package com.peldaren.jujiaxiaoer.face;
+
+import android.view.ViewGroup;
+
+import com.peldaren.jujiaxiaoer.bean.NewChildrenBean;
+
+/**
+ * 异常详情，可以加载图片控件
+ */
+
+public interface NewDrawImageGroupView {
+    /**
+     * Builds the image group for this bean inside the given parent view.
+     */
+    public void drawImageGroupView(NewChildrenBean newChildrenBean, ViewGroup parent);
+    /**
+     * 返回控件是否可以上传
+     *
+     * @return 通知上层是否可以上传
+     */
+    public boolean imageGroupCommit(NewChildrenBean newChildrenBean);
+}
