@@ -1,0 +1,52 @@
+package com.peldaren.jujiaxiaoer.app;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.peldaren.jujiaxiaoer.model.LoginUserModel;
+import com.peldaren.jujiaxiaoer.request.PlatFormRequestProxy;
+import com.peldaren.jujiaxiaoer.utils.Config;
+
+import in.srain.cube.Cube;
+import in.srain.cube.request.RequestManager;
+import in.srain.cube.util.LocalDisplay;
+
+/**
+ * The application: holds the logged-in user for every screen and sets up the request pipeline.
+ */
+public class LoadPlatFormApplication extends Application {
+
+    public static LoadPlatFormApplication instance;
+
+    /**
+     * True while a user is logged in; set by the login screens and cleared on log out.
+     */
+    public boolean isLogin;
+
+    private LoginUserModel client;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Cube.onCreate(this);
+        LocalDisplay.init(this);
+        // Every request goes through the app's proxy: headers, token refresh and error handling.
+        RequestManager.getInstance().setRequestProxyFactory(PlatFormRequestProxy.getInstance());
+        // The user saved at the last login comes back, so a restart stays logged in.
+        String userClientJson = Config.getCommonUserClient(this);
+        if (!TextUtils.isEmpty(userClientJson)) {
+            client = new Gson().fromJson(userClientJson, LoginUserModel.class);
+        }
+        isLogin = client != null;
+    }
+
+    public LoginUserModel getClient() {
+        return client;
+    }
+
+    public void setClient(LoginUserModel client) {
+        this.client = client;
+    }
+}
