@@ -32,7 +32,7 @@ import com.peldaren.jujiaxiaoer.model.LunchExceptionDetailModel;
 import com.peldaren.jujiaxiaoer.model.UploadPhotoModel;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 import com.peldaren.jujiaxiaoer.request.RequestExceptionHandler;
-import com.peldaren.jujiaxiaoer.utils.ExceptionViewManager;
+import com.peldaren.jujiaxiaoer.utils.LunchExceptionViewManager;
 import com.peldaren.jujiaxiaoer.utils.FormatUtils;
 import com.peldaren.jujiaxiaoer.utils.PhotoUtil;
 import com.peldaren.jujiaxiaoer.utils.ToastUtils;
@@ -74,7 +74,7 @@ public class ExceptionFormActivity extends TitleBaseActivity implements View.OnC
     private CustomProgressDialog progressDialog;
     private  boolean ok=true;
     private int count=0;
-    private ExceptionViewManager build;
+    private LunchExceptionViewManager build;
     private CommitExcptionModel commitException;
     private List<CommitExcptionItem> exceptionItems;
 
@@ -162,7 +162,7 @@ public class ExceptionFormActivity extends TitleBaseActivity implements View.OnC
     private void drawView(ExceptionModel exceptionModel){
         // Each call replaces build, so commit and nullPoint act on the manager for the last drawn
         // child.
-        build = new ExceptionViewManager.Builder()
+        build = new LunchExceptionViewManager.Builder()
                 .context(this)
                 .exceptionModel(exceptionModel)
                 .commitExceptionFace(this)

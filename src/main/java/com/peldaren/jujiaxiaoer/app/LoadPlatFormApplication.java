@@ -4,8 +4,12 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.hyphenate.easeui.EaseUI;
+import com.igexin.sdk.PushManager;
+import com.peldaren.jujiaxiaoer.message.IntentService;
 import com.peldaren.jujiaxiaoer.model.LoginUserModel;
 import com.peldaren.jujiaxiaoer.request.PlatFormRequestProxy;
+import com.peldaren.jujiaxiaoer.utils.ActivityTaskManager;
 import com.peldaren.jujiaxiaoer.utils.Config;
 
 import in.srain.cube.Cube;
@@ -32,6 +36,13 @@ public class LoadPlatFormApplication extends Application {
         instance = this;
         Cube.onCreate(this);
         LocalDisplay.init(this);
+        // Open screens are tracked so that one screen can close others by name.
+        registerActivityLifecycleCallbacks(ActivityTaskManager.getInstance());
+        // Push hands its client id and messages to the app's push service; chat alerts need the
+        // notifier set up.
+        PushManager.getInstance().registerPushIntentService(this, IntentService.class);
+        PushManager.getInstance().initialize(this);
+        EaseUI.getInstance().init(this);
         // Every request goes through the app's proxy: headers, token refresh and error handling.
         RequestManager.getInstance().setRequestProxyFactory(PlatFormRequestProxy.getInstance());
         // The user saved at the last login comes back, so a restart stays logged in.

@@ -639,9 +639,9 @@ public class OrderInfoFragment extends TitleBaseFragment implements View.OnClick
             // list means no appointment yet, so the label offers to add one and isSecondAppoint is
             // false.
             OrderAppointment appointment = appointmentList.get(appointmentList.size() - 1);
-            String start = appointment.getArrangedStartTime();
+            Long start = appointment.getArrangedStartTime();
             String startTime = DateUtils.getInstance().format(start, "yyyy年MM月dd日  HH:mm");
-            String end = appointment.getArrangedEndTime();
+            Long end = appointment.getArrangedEndTime();
             String endTime = DateUtils.getInstance().format(end, "HH:mm");
             tv_appointmentTime.setText(startTime + "-" + endTime);
             tv_appointTimeLabel.setText("修改");

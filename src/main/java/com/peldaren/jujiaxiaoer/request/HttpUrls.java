@@ -1445,4 +1445,184 @@ public class HttpUrls {
 	public static String COURSE_UIL(){
 		return "http://web.example/phone#/tutorial/";
 	}
+
+	// 预约全部账号
+	public static String APPOINT_ALL_ACCOUNT() {
+		return URL_SITE + ORDER_PREFIX + "/appOrder/appoint-all-account";
+	}
+
+	// 预约配送
+	public static String APPOINT_DISTRIBUTIONS() {
+		return URL_SITE + ORDER_PREFIX + "/appOrder/appoint-distributions";
+	}
+
+	// 预约调度
+	public static String APPOINT_REDEOLOY_FL() {
+		return URL_SITE + MS_TERMINAL_ORDER + "/app/order-function/appoint-redeoloy-fl";
+	}
+
+	// 区域列表
+	public static String AREA_INFO_LIST() {
+		return URL_SITE + ADDRESS + "/address/area-info-list";
+	}
+
+	// 转单数量
+	public static String CAREOF_ORDER_COUNT() {
+		return URL_SITE + TURN_PREFIX + "/turnInfo/careof-order-count";
+	}
+
+	// 按师傅查询
+	public static String FIND_BY_WARKER() {
+		return URL_SITE + ORDER_PREFIX + "/distribution/find-by-warker";
+	}
+
+	// 首页
+	public static String HOME() {
+		return URL_SITE + ORDER_PREFIX + "/appOrder/home";
+	}
+
+	// 新增基础资料
+	public static String INSERT_BASIC_DATA() {
+		return URL_SITE + FAHUOBAO_APP + "/workerUser/insert-basic-data";
+	}
+
+	// 缺件列表
+	public static String MISSING_PIECE_LIST() {
+		return URL_SITE + MS_TERMINAL_ORDER + "/app/order-function/missing-piece-list";
+	}
+
+	// 结算费用列表
+	public static String ORDER_CLEARING_DATA_LIST() {
+		return URL_SITE + ORDER_PREFIX + "/appOrder/order-clearing-data-list";
+	}
+
+	// 上门
+	public static String ORDER_HOUSECALL() {
+		return URL_SITE + ORDER_PREFIX + "/appOrder/order-housecall";
+	}
+
+	// 时效
+	public static String ORDER_LIMIT_TIME() {
+		return URL_SITE + ORDER_PREFIX + "/appOrder/order-limit-time";
+	}
+
+	// 提货
+	public static String ORDER_PICKGOODS() {
+		return URL_SITE + ORDER_PREFIX + "/appOrder/order-pickgoods";
+	}
+
+	// 撤销转单
+	public static String ORDER_REVOCATION_TURN() {
+		return URL_SITE + TURN_PREFIX + "/turnInfo/order-revocation-turn";
+	}
+
+	// 签收
+	public static String ORDER_SIGN() {
+		return URL_SITE + ORDER_PREFIX + "/appOrder/order-sign";
+	}
+
+	// 转单
+	public static String ORDER_TURN_INSERT() {
+		return URL_SITE + TURN_PREFIX + "/turn/order-turn-insert";
+	}
+
+	// 出库
+	public static String OUT_BOUND() {
+		return URL_SITE + ORDER_PREFIX + "/distribution/out-bound";
+	}
+
+	// 发送服务码短信
+	public static String SEND_SMS_SERVICE() {
+		return URL_SITE + ORDER_PREFIX + "/appOrder/send-sms-service";
+	}
+
+	// 宜家
+
+	public static String IKEA_DISTRIBUTION() {
+		return URL_SITE + IKEA_PREFIX + "/app/distribution";
+	}
+
+	public static String IKEA_HOME() {
+		return URL_SITE + IKEA_PREFIX + "/app/home";
+	}
+
+	public static String IKEA_INSTALL() {
+		return URL_SITE + IKEA_PREFIX + "/app/install";
+	}
+
+	public static String IKEA_INSTALL_FAILL() {
+		return URL_SITE + IKEA_PREFIX + "/app/install-faill";
+	}
+
+	public static String IKEA_INSTALL_FAILL_LUNCH() {
+		return URL_SITE + IKEA_PREFIX + "/app/install-faill-lunch";
+	}
+
+	public static String IKEA_INSTALL_HOME() {
+		return URL_SITE + IKEA_PREFIX + "/app/install-home";
+	}
+
+	public static String IKEA_INSTALL_NOTSUCCESE() {
+		return URL_SITE + IKEA_PREFIX + "/app/install-notsuccese";
+	}
+
+	public static String IKEA_INSTALL_NOTSUCCESE_LUNCH() {
+		return URL_SITE + IKEA_PREFIX + "/app/install-notsuccese-lunch";
+	}
+
+	public static String IKEA_INSTALL_ORDER_INFO() {
+		return URL_SITE + IKEA_PREFIX + "/app/install-order-info";
+	}
+
+	public static String IKEA_INSTALL_OUT() {
+		return URL_SITE + IKEA_PREFIX + "/app/install-out";
+	}
+
+	public static String IKEA_INSTALL_OUT_DECIDE() {
+		return URL_SITE + IKEA_PREFIX + "/app/install-out-decide";
+	}
+
+	public static String IKEA_INSTALL_SIGN() {
+		return URL_SITE + IKEA_PREFIX + "/app/install-sign";
+	}
+
+	public static String IKEA_INSTALL_START_SERVICE() {
+		return URL_SITE + IKEA_PREFIX + "/app/install-start-service";
+	}
+
+	public static String IKEA_ORDER_INFO() {
+		return URL_SITE + IKEA_PREFIX + "/app/order-info";
+	}
+
+	public static String IKEA_ORDER_SEARCH() {
+		return URL_SITE + IKEA_PREFIX + "/app/order-search";
+	}
+
+	public static String IKEA_SAMSDATA() {
+		return URL_SITE + IKEA_PREFIX + "/app/samsdata";
+	}
+
+	public static String IKEA_SAMS_DELIVERY() {
+		return URL_SITE + IKEA_PREFIX + "/app/sams-delivery";
+	}
+
+	public static String IKEA_SAMS_DEPART() {
+		return URL_SITE + IKEA_PREFIX + "/app/sams-depart";
+	}
+
+	public static String IKEA_SAMS_EXCEPTION() {
+		return URL_SITE + IKEA_PREFIX + "/app/sams-exception";
+	}
+
+	public static String IKEA_SAMS_START() {
+		return URL_SITE + IKEA_PREFIX + "/app/sams-start";
+	}
+
+	public static String IKEA_TRUK_EXCEPTION() {
+		return URL_SITE + IKEA_PREFIX + "/app/truk-exception";
+	}
+
+	public static String IKEA_TRUK_SIGN() {
+		return URL_SITE + IKEA_PREFIX + "/app/truk-sign";
+	}
 }

@@ -12,7 +12,7 @@ import com.peldaren.jujiaxiaoer.face.CommitExceptionFace;
 import com.peldaren.jujiaxiaoer.face.DrawImageGroupView;
 import com.peldaren.jujiaxiaoer.model.ExceptionItemModel;
 import com.peldaren.jujiaxiaoer.model.ExceptionModel;
-import com.peldaren.jujiaxiaoer.utils.ExceptionViewManager;
+import com.peldaren.jujiaxiaoer.utils.LunchExceptionViewManager;
 import com.peldaren.jujiaxiaoer.utils.FormatUtils;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class MyRadioGroup extends LinearLayout implements View.OnClickListener {
     private List<ExceptionItemModel> items;
     private ExceptionModel model;
     private DrawImageGroupView drawImageGroupView;
-    private ExceptionViewManager build;
+    private LunchExceptionViewManager build;
 
     public MyRadioGroup(Context context, ExceptionModel model, CommitExceptionFace face, DrawImageGroupView drawImageGroupView) {
         super(context);
@@ -111,7 +111,7 @@ public class MyRadioGroup extends LinearLayout implements View.OnClickListener {
                 if (exceptionModel != null) {
                     // Only the manager for the last non-null child is kept in build; commit()
                     // calls commit on that one alone.
-                    build = new ExceptionViewManager.Builder()
+                    build = new LunchExceptionViewManager.Builder()
                             .context(context)
                             .exceptionModel(exceptionModel)
                             .commitExceptionFace(face)

@@ -11,7 +11,7 @@ import com.peldaren.jujiaxiaoer.activity.LunchExceptionDetailActivity;
 import com.peldaren.jujiaxiaoer.face.CommitExceptionFace;
 import com.peldaren.jujiaxiaoer.face.DrawImageGroupView;
 import com.peldaren.jujiaxiaoer.model.ExceptionModel;
-import com.peldaren.jujiaxiaoer.utils.ExceptionViewManager;
+import com.peldaren.jujiaxiaoer.utils.LunchExceptionViewManager;
 
 /**
  * Label showing a subject and an optional default value, followed by nested child views built from
@@ -26,7 +26,7 @@ public class MyTextLabel extends LinearLayout {
     private ExceptionModel data;
     private LinearLayout ll_content;
     private DrawImageGroupView drawImageGroupViewFace;
-    private ExceptionViewManager build;
+    private LunchExceptionViewManager build;
 
     public MyTextLabel(Context context, ExceptionModel data, CommitExceptionFace face, DrawImageGroupView drawImageGroupViewFace) {
         super(context);
@@ -61,7 +61,7 @@ public class MyTextLabel extends LinearLayout {
             for (int i = 0; i < data.getChildren().size(); i++) {
                 // build ends up holding the manager for the last child, which is what commit()
                 // uses.
-                build = new ExceptionViewManager.Builder()
+                build = new LunchExceptionViewManager.Builder()
                         .context(context)
                         .parentView(ll_content)
                         .commitExceptionFace(face)

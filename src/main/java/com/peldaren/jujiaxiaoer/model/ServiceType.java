@@ -1,0 +1,6 @@
+package com.peldaren.jujiaxiaoer.model;
+
+import java.io.Serializable;
+
+public class ServiceType implements Serializable {
+}

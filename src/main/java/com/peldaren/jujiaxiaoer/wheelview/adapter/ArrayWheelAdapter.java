@@ -1,0 +1,26 @@
+package com.peldaren.jujiaxiaoer.wheelview.adapter;
+
+import android.content.Context;
+
+/**
+ * Wheel items taken from an array; each is shown by its toString().
+ */
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
+
+    private final T[] items;
+
+    public ArrayWheelAdapter(Context context, T[] items) {
+        super(context);
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.length;
+    }
+
+    @Override
+    public CharSequence getItemText(int index) {
+        return String.valueOf(items[index]);
+    }
+}
