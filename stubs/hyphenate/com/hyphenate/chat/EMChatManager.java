@@ -30,6 +30,22 @@ public class EMChatManager {
         mListeners.add(listener);
     }
 
+    public void removeMessageListener(EMMessageListener listener) {
+        mListeners.remove(listener);
+    }
+
+    /**
+     * Sends the message: with no IM server it is delivered at once and kept in its conversation.
+     */
+    public void sendMessage(EMMessage message) {
+        message.setStatus(EMMessage.Status.SUCCESS);
+        conversationOf(message).addMessage(message);
+    }
+
+    public synchronized boolean deleteConversation(String id, boolean deleteMessages) {
+        return mConversations.remove(id) != null;
+    }
+
     public synchronized Map<String, EMConversation> getAllConversations() {
         return Collections.unmodifiableMap(new LinkedHashMap<>(mConversations));
     }

@@ -34,6 +34,16 @@ public class EMConversation {
         mMessages.add(message);
     }
 
+    public synchronized List<EMMessage> getAllMessages() {
+        return new ArrayList<>(mMessages);
+    }
+
+    public synchronized void markAllMessagesAsRead() {
+        for (EMMessage message : mMessages) {
+            message.setUnread(false);
+        }
+    }
+
     public synchronized int getAllMsgCount() {
         return mMessages.size();
     }

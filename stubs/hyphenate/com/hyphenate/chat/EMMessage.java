@@ -34,7 +34,7 @@ public class EMMessage {
     private String mTo;
     private long mMsgTime = System.currentTimeMillis();
     private EMMessageBody mBody;
-    private final boolean mUnread;
+    private boolean mUnread;
     private final Map<String, Object> mAttributes = new HashMap<>();
 
     private EMMessage(Type type, Direct direct) {
@@ -48,6 +48,16 @@ public class EMMessage {
      */
     public static EMMessage createReceiveMessage(Type type) {
         return new EMMessage(type, Direct.RECEIVE);
+    }
+
+    /**
+     * A text message the user sends to a user, group or room.
+     */
+    public static EMMessage createTxtSendMessage(String content, String to) {
+        EMMessage message = new EMMessage(Type.TXT, Direct.SEND);
+        message.setTo(to);
+        message.addBody(new EMTextMessageBody(content));
+        return message;
     }
 
     public Type getType() {
@@ -108,6 +118,10 @@ public class EMMessage {
 
     boolean isUnread() {
         return mUnread;
+    }
+
+    void setUnread(boolean unread) {
+        mUnread = unread;
     }
 
     /**

@@ -346,9 +346,9 @@ public class BusinessSetGuidesActivity extends BaseActivity {
                 // With no audit state the company has not applied yet, so the submit page opens.
                 // Any audit state opens the status page, which receives the company data.
                 if (TextUtils.isEmpty(companyBean.getAuditState())) {//无审核状态时进入提交页
-                    startActivity(new Intent(mContext, CorporateCertificationSubmitsActivity.class));
+                    startActivity(new Intent(mContext, CorporateCertificationSubmitActivity.class));
                 } else {
-                    startActivity(new Intent(mContext, CorporateCertificationsActivity.class).putExtra("companyBean", companyBean));
+                    startActivity(new Intent(mContext, CorporateCertificationActivity.class).putExtra("companyBean", companyBean));
                 }
                 break;
         }

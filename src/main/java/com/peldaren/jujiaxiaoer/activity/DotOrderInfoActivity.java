@@ -326,7 +326,7 @@ public class DotOrderInfoActivity extends BaseActivity {
                 // signPicture is a comma-separated list of file ids. Each id becomes a download
                 // URL, for example "a,b" gives two URLs ending in "?fileId=a" and "?fileId=b".
                 String[] photo = data.getSignPicture().split(",");
-                List<String> photos = new ArrayList<>();
+                ArrayList<String> photos = new ArrayList<>();
                 for (int i = 0; i < photo.length; i++) {
                     photos.add(HttpUrls.DOWN_PHOTO() + "?fileId=" + photo[i]);
                 }

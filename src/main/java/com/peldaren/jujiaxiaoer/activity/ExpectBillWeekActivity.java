@@ -182,7 +182,7 @@ public class ExpectBillWeekActivity extends BaseActivity {
         @Override
         public void onItemClick(View view, int position) {
             // Only the entry id is passed on; the details screen loads the rest itself.
-            startActivity(new Intent(mContext, ExpectBillDetailsActivity.class).putExtra("id",
+            startActivity(new Intent(mContext, BillDetailsActivity.class).putExtra("id",
                     dataList.get(position).getId()));
         }
     };

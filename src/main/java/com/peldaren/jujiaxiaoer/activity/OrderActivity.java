@@ -790,7 +790,7 @@ public class OrderActivity extends TitleBaseActivity implements OrderMenuFace, V
             // and closes this one. Every other entry rebuilds the pending list for the current top
             // tab with that title model.
             if (position + 1 == data.size() || data.get(position).getContent().equals("已完成")) {
-                Intent intent = new Intent(this, CompletedOrderActivity.class);
+                Intent intent = new Intent(this, OrderFinishActivity.class);
                 startActivity(intent);
                 finish();
             } else {

@@ -111,7 +111,7 @@ public class VehicleInfoActivity extends BaseActivity {
     OnRecycleViewClickListener listener = new OnRecycleViewClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            startActivity(new Intent(mContext, VehicleInfoDetailsActivity.class).putExtra("data", (Serializable) dataList.get(position)).putExtra("isEdit", true));
+            startActivity(new Intent(mContext, VehicleInfoDetailssActivity.class).putExtra("data", (Serializable) dataList.get(position)).putExtra("isEdit", true));
         }
     };
 
@@ -127,7 +127,7 @@ public class VehicleInfoActivity extends BaseActivity {
                     updateUserInfo(params);
                     break;
                 case 1:
-                    startActivity(new Intent(mContext, VehicleInfoDetailsActivity.class).putExtra("data", (Serializable) dataList.get(position)).putExtra("isEdit", true));
+                    startActivity(new Intent(mContext, VehicleInfoDetailssActivity.class).putExtra("data", (Serializable) dataList.get(position)).putExtra("isEdit", true));
                     break;
                 default:
                     break;
@@ -230,7 +230,7 @@ public class VehicleInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_next:
-                startActivity(new Intent(mContext, VehicleInfoDetailsActivity.class));
+                startActivity(new Intent(mContext, VehicleInfoDetailssActivity.class));
                 break;
             default:
                 break;

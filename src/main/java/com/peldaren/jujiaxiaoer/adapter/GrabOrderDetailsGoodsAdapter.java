@@ -73,7 +73,7 @@ public class GrabOrderDetailsGoodsAdapter extends RecyclerView.Adapter<GrabOrder
             public void onClick(View view) {
                 // The list is rebuilt from dataList at click time, so it reflects the data at the
                 // captured position, not the bound bean.
-                List<String> list = new ArrayList<>();
+                ArrayList<String> list = new ArrayList<>();
                 if (!TextUtils.isEmpty(dataList.get(position).getPicture())) {
                     String[] urls = dataList.get(position).getPicture().split(",");
                     for (String url : urls) {

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class ToDoReceivablesBean implements Serializable {
 
+    private String id;
     private String serviceNo;
     private int totalPackage;
     private String orderNo;
@@ -26,6 +27,10 @@ public class ToDoReceivablesBean implements Serializable {
     private String deliveryProvince;
     private String deliveryCity;
     private String deliveryDistrict;
+
+    public String getId() {
+        return id;
+    }
 
     public String getServiceNo() {
         return serviceNo;

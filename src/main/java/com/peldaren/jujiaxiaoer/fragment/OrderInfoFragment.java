@@ -930,9 +930,9 @@ public class OrderInfoFragment extends TitleBaseFragment implements View.OnClick
                 boolean flag = !TextUtils.equals(comeFragment, "finish");
                 FormatUtils.orderOpenEaseChat(getActivity(), true, orderInfo.getFhbMerchantName(),
                         orderData.getServiceNo(), orderData.getBusinessNo(), orderData.getOrderNo()
-                        , orderData.getOrderSource(), orderData.getId(),
-                        orderData.getTotalVolume().doubleValue(), orderData.getTotalWeight().doubleValue(),
-                        orderData.getTotalBalse(), flag);
+                        , orderData.getOrderSource(), orderData.getId(), "", 0,
+                        orderData.getTotalBalse(), orderData.getConsigneeName(), orderData.getConsigneeAddress(),
+                        orderData.getConsigneePhone(), flag);
                 break;
 
             case R.id.tv_appointTimeLabel://添加预约时间or修改

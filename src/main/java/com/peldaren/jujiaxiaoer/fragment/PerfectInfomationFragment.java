@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.peldaren.jujiaxiaoer.R;
-import com.peldaren.jujiaxiaoer.activity.BusinessSetGuideActivity;
+import com.peldaren.jujiaxiaoer.activity.BusinessSetGuidesActivity;
 import com.peldaren.jujiaxiaoer.activity.SelectAreaActivity;
 import com.peldaren.jujiaxiaoer.adapter.PerfectInfoRecyclerAdaper;
 import com.peldaren.jujiaxiaoer.adapter.ServiceRangeScreenFilterAdapter;
@@ -563,7 +563,7 @@ public class PerfectInfomationFragment extends TitleBaseFragment implements View
                     tv_finish.setEnabled(true);
                     if (loadResult.isSuccess()) {
                         ToastUtils.toast(getContext(), "提交成功");
-                        startActivity(new Intent(getActivity(), BusinessSetGuideActivity.class));
+                        startActivity(new Intent(getActivity(), BusinessSetGuidesActivity.class));
                         getActivity().finish();
                     } else {
                         ToastUtils.toast(getContext(), loadResult.getError_message());

@@ -107,7 +107,7 @@ public abstract class ShowImageBaseFragment extends CubeFragment implements View
      * 删除照片
      */
     @Override
-    public void okDelImg() {
+    public void del() {
         showPicLayout_preview.setVisibility(View.GONE);
         rightImg.setVisibility(View.GONE);
     }

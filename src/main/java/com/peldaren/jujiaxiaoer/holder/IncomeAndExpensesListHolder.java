@@ -91,7 +91,7 @@ public class IncomeAndExpensesListHolder extends ViewHolderBase<IncomeAndExpense
             icon.setLoading(false);
             // The bank icon is chosen from the account name, so a row with an empty account still
             // gets an image resource.
-            icon.setImageResource(bankUtils.getBankIcon(1, 3, itemData.getAccountObj()));
+            icon.setImageResource(bankUtils.getBankIcon(itemData.getAccountObj()));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.peldaren.jujiaxiaoer.activity.AbnormalManageActivity;
-import com.peldaren.jujiaxiaoer.activity.CompletedOrderActivity;
+import com.peldaren.jujiaxiaoer.activity.OrderFinishActivity;
 import com.peldaren.jujiaxiaoer.activity.DispatchingActivity;
 import com.peldaren.jujiaxiaoer.activity.DotAbnormalManageActivity;
 import com.peldaren.jujiaxiaoer.activity.DotOrderActivity;
@@ -112,7 +112,7 @@ public class AppJumpUtil extends Activity {
 				//已签收订单
 				case "CompleteView":
 					if (TextUtils.equals(parentPathName, "completeDetail")) {
-						appContext.startActivity(new Intent(appContext, CompletedOrderActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+						appContext.startActivity(new Intent(appContext, OrderFinishActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					}
 				MobclickAgent.onEvent(appContext, "index_signed");
 					break;

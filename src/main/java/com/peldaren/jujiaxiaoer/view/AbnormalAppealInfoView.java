@@ -69,7 +69,7 @@ public class AbnormalAppealInfoView extends LinearLayout {
                 // One comma-separated field becomes one download URL per id, for example "a,b"
                 // gives two images. An empty string still yields one entry.
                 String[] split = data.getAppeal().getPic().split(",");
-                List<String> list = new ArrayList<>();
+                ArrayList<String> list = new ArrayList<>();
                 for (int i = 0; i < split.length; i++) {
                     list.add(HttpUrls.DOWN_PHOTO() + "?fileId=" + split[i]);
                 }

@@ -68,7 +68,7 @@ public class AbnormalArbitrationInfoView extends LinearLayout {
                 // Each comma-separated id becomes one download URL; "x,y,z" gives three images. An
                 // empty string still yields one entry.
                 String[] split = data.getArbitration().getArbitrationPic().split(",");
-                List<String> list = new ArrayList<>();
+                ArrayList<String> list = new ArrayList<>();
                 for (int i = 0; i < split.length; i++) {
                     list.add(HttpUrls.DOWN_PHOTO() + "?fileId=" + split[i]);
                 }

@@ -66,7 +66,7 @@ public class AbnormalHandleInfoView extends LinearLayout {
                 // Every comma-separated id becomes a download URL, so "p,q" gives two images. An
                 // empty string still yields one entry.
                 String[] split = data.getDispose().getMerPic().split(",");
-                List<String> list = new ArrayList<>();
+                ArrayList<String> list = new ArrayList<>();
                 for (int i = 0; i < split.length; i++) {
                     list.add(HttpUrls.DOWN_PHOTO() + "?fileId=" + split[i]);
                 }

@@ -77,7 +77,7 @@ public class AbnormalInfoView extends LinearLayout {
                 // Comma-separated file ids map one to one to download URLs; "1,2,3" gives three
                 // images. An empty string still yields one entry.
                 String[] split = data.getException().getAbnormalPicture().split(",");
-                List<String> list = new ArrayList<>();
+                ArrayList<String> list = new ArrayList<>();
                 for (int i = 0; i < split.length; i++) {
                     list.add(HttpUrls.DOWN_PHOTO() + "?fileId=" + split[i]);
                 }

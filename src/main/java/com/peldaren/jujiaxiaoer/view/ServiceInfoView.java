@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.adapter.DotOrderInfoGoodsAdapter;
 import com.peldaren.jujiaxiaoer.bean.MergeOrderInfoBean;
+import com.peldaren.jujiaxiaoer.model.OrderData;
 
 public class ServiceInfoView extends LinearLayout{
     @BindView(R.id.tv_total_volume)
@@ -41,6 +42,22 @@ public class ServiceInfoView extends LinearLayout{
         // initView reads data, so data must be assigned before it runs; a null data throws here.
         this.data = data;
         initView();
+    }
+
+    /**
+     * The older order flow's service info: the order's totals (its goods list is not part of it).
+     */
+    public ServiceInfoView(Context context, OrderData order, long expectServiceDate) {
+        super(context);
+        setOrientation(LinearLayout.VERTICAL);
+        LayoutInflater.from(context).inflate(R.layout.layout_service_info, this);
+        ButterKnife.bind(this);
+        mContext = context;
+        tvTotalVolume.setText(order.getTotalVolume() + "m³");
+        tvTotalWeight.setText(order.getTotalWeight() + "Kg");
+        tvCargoPrice.setText(order.getCargoPrice() == null || order.getCargoPrice().signum() <= 0 ? "-"
+                : String.format("%.2f", order.getCargoPrice()) + "元");
+        tvTotalBalse.setText(order.getTotalBalse() + "件");
     }
 
     private void initView() {

@@ -180,7 +180,7 @@ public class ImageGroup extends LinearLayout implements View.OnClickListener, Ph
                     item_img.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            List<String> paths = new ArrayList<>();
+                            ArrayList<String> paths = new ArrayList<>();
                             paths.add(item_img.getImgUrl());
                             GalleryWrapper widget = ((GalleryWrapper) Album.gallery(context)
                                     .checkedList(paths)

@@ -1,0 +1,41 @@
+package com.peldaren.jujiaxiaoer.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.peldaren.jujiaxiaoer.R;
+
+/**
+ * Binds the 3 view fields of DotAbnormalFragment; unbind() clears them again.
+ */
+public class DotAbnormalFragment_ViewBinding implements Unbinder {
+  private DotAbnormalFragment target;
+
+  @UiThread
+  public DotAbnormalFragment_ViewBinding(DotAbnormalFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", XRecyclerView.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.lay_empty, "field 'layoutEmpty'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DotAbnormalFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.layoutEmpty = null;
+    target.tvEmpty = null;
+  }
+}
