@@ -1,11 +1,16 @@
 package com.peldaren.jujiaxiaoer;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.peldaren.jujiaxiaoer.app.LoadPlatFormApplication;
 import com.peldaren.jujiaxiaoer.model.LoginUserModel;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
+import com.peldaren.jujiaxiaoer.utils.ClickUtils;
 import com.peldaren.jujiaxiaoer.utils.Config;
 
 import org.junit.After;
@@ -14,11 +19,16 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -26,6 +36,7 @@ import de.greenrobot.event.EventBus;
 import in.srain.cube.request.RequestManager;
 import server.ApiServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,6 +86,11 @@ public abstract class AppTestCase {
         return server.last(path(url));
     }
 
+    /** The JSON body of the last request the app sent to the endpoint. */
+    protected JsonObject sentJson(String url) {
+        return new JsonParser().parse(sent(url).body).getAsJsonObject();
+    }
+
     protected static String path(String url) {
         return URI.create(url).getPath();
     }
@@ -88,23 +104,57 @@ public abstract class AppTestCase {
         return user;
     }
 
+    /** Taps a view as a user does: a moment after whatever came before. */
+    protected void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The double-click guard reads the wall clock, which a test does not wait out.
+        try {
+            Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        assertTrue("not clickable: " + view, view.performClick());
+    }
+
+    /** The screens started so far (and not yet taken), as class names. */
+    protected List<String> startedScreens() {
+        List<String> names = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            names.add(intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
     /** Runs the main looper and the request threads until both are idle. */
     protected void settle() {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return RequestManager.getInstance().runningCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
+    }
+
+    /**
+     * Runs the main looper until the condition holds (work on other threads, such as the
+     * captcha's, posts its results there), for 10 s at most.
+     */
+    protected void waitFor(Callable<Boolean> condition) {
+        // Robolectric's clock stands still, so the wait counts its own steps.
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (RequestManager.getInstance().runningCount() == 0) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (RequestManager.getInstance().runningCount() == 0) {
+            try {
+                if (condition.call()) {
                     return;
                 }
-            }
-            try {
                 Thread.sleep(5);
-            } catch (InterruptedException e) {
+            } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
-        throw new AssertionError("requests still running after 10 s");
+        throw new AssertionError("still waiting after 10 s");
     }
 }
