@@ -3,6 +3,7 @@ package com.peldaren.jujiaxiaoer.app;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.alibaba.sdk.android.msf.application.MsfSdk;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.EaseUI;
 import com.igexin.sdk.PushManager;
@@ -43,6 +44,8 @@ public class LoadPlatFormApplication extends Application {
         PushManager.getInstance().registerPushIntentService(this, IntentService.class);
         PushManager.getInstance().initialize(this);
         EaseUI.getInstance().init(this);
+        // The Tmall master SDK (service-code verification) sets up its gateway here.
+        MsfSdk.init(this);
         // Every request goes through the app's proxy: headers, token refresh and error handling.
         RequestManager.getInstance().setRequestProxyFactory(PlatFormRequestProxy.getInstance());
         // The user saved at the last login comes back, so a restart stays logged in.
