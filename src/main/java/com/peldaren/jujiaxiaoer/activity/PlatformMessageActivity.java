@@ -120,6 +120,7 @@ public class PlatformMessageActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
                     mDatas.addAll(response);
+                    mAdapter.notifyDataSetChanged();
                     mRecyclerView.reset();
                     // A first page shorter than 10 ends paging; later pages end it when shorter
                     // than pageSize (20). A first page of 10 to 19 items therefore leaves
