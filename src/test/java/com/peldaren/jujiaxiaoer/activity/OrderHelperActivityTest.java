@@ -32,12 +32,17 @@ public class OrderHelperActivityTest extends AppTestCase {
 
     /** The rows of a list as laid out on screen (header and footer rows left out). */
     static List<View> rows(RecyclerView list) {
+        return rows(list, R.id.tv_title);
+    }
+
+    /** The laid-out rows of a list that hold a view with this id. */
+    static List<View> rows(RecyclerView list, int rowViewId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.tv_title) != null) {
+            if (list.getChildAt(i).findViewById(rowViewId) != null) {
                 rows.add(list.getChildAt(i));
             }
         }
