@@ -20,6 +20,7 @@ import com.peldaren.jujiaxiaoer.utils.DateUtils;
 import com.peldaren.jujiaxiaoer.utils.FormatUtils;
 import com.peldaren.jujiaxiaoer.utils.ToastUtils;
 
+import de.greenrobot.event.EventBus;
 import in.srain.cube.request.FailData;
 import in.srain.cube.request.JsonData;
 import in.srain.cube.request.RequestData;
@@ -32,7 +33,8 @@ import java.util.Map;
 /**
  * One news article, passed as "data" (a NewsBean from the home page, the news list or the
  * search): its title and release time, the body loaded from the content service, and a like
- * button. A like or unlike marks the result RESULT_OK so the list can reload its counts.
+ * button. A like or unlike marks the result RESULT_OK so the list can reload its counts, and the
+ * changed article is posted on the EventBus for the home page and the news search to update.
  */
 public class NewsDetailsActivity extends BaseActivity {
 
@@ -147,6 +149,7 @@ public class NewsDetailsActivity extends BaseActivity {
                     mNews.setFabulous(!mNews.isFabulous());
                     showFabulous();
                     setResult(RESULT_OK);
+                    EventBus.getDefault().post(mNews);
                 } else {
                     ToastUtils.toast(mContext, result.getError_message());
                 }
