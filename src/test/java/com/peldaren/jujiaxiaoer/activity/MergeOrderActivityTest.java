@@ -1,0 +1,156 @@
+package com.peldaren.jujiaxiaoer.activity;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.baidu.speech.EventManagerFactory;
+import com.peldaren.jujiaxiaoer.R;
+import com.peldaren.jujiaxiaoer.request.HttpUrls;
+
+import org.junit.Test;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The merged-order list the home tabs open (3.1), and the row actions that start each step. */
+public class MergeOrderActivityTest extends MergeTestCase {
+
+    /** An order row: its id, number, state, source and the marks of its buttons (name "按钮"+mark). */
+    static String order(String id, String no, String state, String source, String boolCollection, String... marks) {
+        StringBuilder options = new StringBuilder();
+        for (String mark : marks) {
+            options.append(options.length() == 0 ? "" : ",").append("{\"mark\":\"").append(mark).append("\",\"name\":\"按钮").append(mark).append("\"}");
+        }
+        return "{\"id\":\"" + id + "\",\"orderNo\":\"" + no + "\",\"service\":\"配送\",\"totalPackage\":2,\"serviceState\":\"" + state
+                + "\",\"orderSourceRealCode\":\"" + source + "\",\"boolCollection\":\"" + boolCollection + "\",\"serviceNo\":\"s-" + id
+                + "\",\"opTime\":" + (1700000000000L + no.hashCode() % 1000)
+                + ",\"consigneName\":\"张三\",\"consignePhone\":\"13800000001\",\"consigneCity\":\"杭州市\",\"options\":[" + options + "]}";
+    }
+
+    static String list(String... orders) {
+        return "{\"success\":true,\"data\":[" + String.join(",", orders) + "]}";
+    }
+
+    private MergeOrderActivity open(int tag) {
+        return open(MergeOrderActivity.class, extras().putExtra("tag", tag));
+    }
+
+    private View button(MergeOrderActivity activity, int position) {
+        return row(activity, R.id.recycler_view, position).findViewById(R.id.tv_bidding);
+    }
+
+    @Test
+    public void aTabListsTheOrdersOfItsStateAndARowOpensTheDetail() throws Exception {
+        answer(HttpUrls.MERGE_ORDER_LIST(), list(order("p-1", "NO-1", "c10", "fhb", "0", "1"), order("p-2", "NO-2", "c10", "fhb", "0")));
+        MergeOrderActivity activity = open(1);
+
+        ApiServer.Request sent = sent(HttpUrls.MERGE_ORDER_LIST());
+        assertEquals("c10", sent.queryParam("serviceState"));
+        assertEquals("1", sent.headers.get("pagenum"));
+        assertEquals("未到件", text(activity, R.id.tv_title));
+        View first = row(activity, R.id.recycler_view, 0);
+        assertEquals("ID：NO-1", text(first, R.id.tv_order_no));
+        assertEquals("居家小二-配送（2件）", text(first, R.id.tv_serial_no));
+        assertEquals("按钮1", text(first, R.id.tv_bidding));
+        assertEquals("查看详情", text(row(activity, R.id.recycler_view, 1), R.id.tv_bidding));
+
+        click(row(activity, R.id.recycler_view, 1));
+        Intent detail = startedForResult(activity, MergeOrderInfoActivity.class);
+        assertEquals("p-2", detail.getStringExtra("orderId"));
+        assertEquals("c10", detail.getStringExtra("serviceState"));
+    }
+
+    @Test
+    public void eachTagAsksForItsStateAndTheCollectionTabOpensTheReceivablesDetail() throws Exception {
+        String[] states = {"all", "c10", "c15", "c18", "c20", "c30", "c40", "c50"};
+        answer(HttpUrls.MERGE_ORDER_LIST(), list(order("p-6", "NO-6", "c40", "fhb", "1")));
+        for (int tag = 0; tag < states.length; tag++) {
+            open(tag);
+            assertEquals(states[tag], sent(HttpUrls.MERGE_ORDER_LIST()).queryParam("serviceState"));
+        }
+        MergeOrderActivity collect = open(6);
+        click(row(collect, R.id.recycler_view, 0));
+        assertEquals("p-6", startedForResult(collect, ToDoReceivablesDetailsActivity.class).getStringExtra("orderId"));
+    }
+
+    @Test
+    public void theFilterSendsTheChosenTypeAreaAndServiceAndResetClearsThem() throws Exception {
+        answer(HttpUrls.ORDER_SEARCH_ORDER_TYPE_LIST(), "{\"success\":true,\"data\":[{\"value\":\"fhb\",\"text\":\"发货宝\"},{\"value\":\"scm\",\"text\":\"供应链\"}]}");
+        answer(HttpUrls.ORDER_SEARCH_SERVICE_TYPE_LIST(), "{\"success\":true,\"data\":[{\"value\":\"install\",\"text\":\"安装\"}]}");
+        answer(HttpUrls.SERVICE_SCOPE(), "{\"success\":true,\"data\":[{\"province\":\"浙江\",\"city\":\"杭州\",\"bighomeWorkerCovers\":[{\"district\":\"西湖区\",\"districtNo\":\"330106\"}]}]}");
+        answer(HttpUrls.MERGE_ORDER_LIST(), list(order("p-1", "NO-1", "c20", "fhb", "0")));
+        MergeOrderActivity activity = open(4);
+
+        click(activity.findViewById(R.id.iv_right_screen));
+        click(cell((GridView) dialog().findViewById(R.id.grid_source), 1).findViewById(R.id.tv_text));
+        click(cell((GridView) dialog().findViewById(R.id.grid_service_area), 0).findViewById(R.id.tv_text));
+        click(cell((GridView) dialog().findViewById(R.id.grid_service_type), 0).findViewById(R.id.tv_text));
+        click(dialog().findViewById(R.id.bt_confirm));
+        settle();
+
+        ApiServer.Request sent = sent(HttpUrls.MERGE_ORDER_LIST());
+        assertEquals("c20", sent.queryParam("serviceState"));
+        assertEquals("scm", sent.queryParam("orderSourceType"));
+        assertEquals("330106", sent.queryParam("serviceArea"));
+        assertEquals("install", sent.queryParam("serviceType"));
+        assertFalse(dialog().isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_screen_show).getVisibility());
+        assertEquals(3, ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.recycler_view_screen)).getAdapter().getItemCount());
+
+        click(activity.findViewById(R.id.tv_clean));
+        settle();
+        sent = sent(HttpUrls.MERGE_ORDER_LIST());
+        assertEquals("", sent.queryParam("orderSourceType"));
+        assertEquals("", sent.queryParam("serviceArea"));
+        assertEquals(View.GONE, activity.findViewById(R.id.lay_screen_show).getVisibility());
+    }
+
+    @Test
+    public void searchFindsOrdersByTypedOrSpokenWords() throws Exception {
+        answer(HttpUrls.MERGE_ORDER_LIST(), list(order("p-9", "NO-9", "c20", "fhb", "0")));
+        MergeOrderActivity activity = open(100);
+        assertNull("search waits for a keyword", sent(HttpUrls.MERGE_ORDER_LIST()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_search).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("NO 9");
+        pass(600);
+        ApiServer.Request sent = sent(HttpUrls.MERGE_ORDER_LIST());
+        assertEquals("NO9", sent.queryParam("condition"));
+        assertEquals("all", sent.queryParam("serviceState"));
+        assertEquals("ID：NO-9", text(row(activity, R.id.recycler_view, 0), R.id.tv_order_no));
+
+        EventManagerFactory.setRecognizedText("张三");
+        View voice = activity.findViewById(R.id.tv_voice);
+        long now = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_fram).getVisibility());
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 0, 0, 0));
+        settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.lay_fram).getVisibility());
+        assertEquals("张三", text(activity, R.id.et_search));
+        assertEquals("张三", sent(HttpUrls.MERGE_ORDER_LIST()).queryParam("condition"));
+    }
+
+    @Test
+    public void theArrivalButtonConfirmsTheOrder() throws Exception {
+        answer(HttpUrls.MERGE_ORDER_LIST(), list(order("p-1", "NO-1", "c10", "fhb", "0", "1")));
+        answer(HttpUrls.ORDER_ARRIVE(), "{\"success\":true,\"data\":null}");
+        MergeOrderActivity activity = open(1);
+        server.requests().clear();
+
+        click(button(activity, 0));
+        settle();
+        assertEquals("p-1", sentJson(HttpUrls.ORDER_ARRIVE()).get("id").getAsString());
+        assertEquals("操作成功", toast());
+        assertTrue("the list is loaded again", sent(HttpUrls.MERGE_ORDER_LIST()) != null);
+
+    }
+}
