@@ -144,13 +144,99 @@ public class MergeOrderActivityTest extends MergeTestCase {
         answer(HttpUrls.MERGE_ORDER_LIST(), list(order("p-1", "NO-1", "c10", "fhb", "0", "1")));
         answer(HttpUrls.ORDER_ARRIVE(), "{\"success\":true,\"data\":null}");
         MergeOrderActivity activity = open(1);
-        server.requests().clear();
-
         click(button(activity, 0));
         settle();
         assertEquals("p-1", sentJson(HttpUrls.ORDER_ARRIVE()).get("id").getAsString());
         assertEquals("操作成功", toast());
-        assertTrue("the list is loaded again", sent(HttpUrls.MERGE_ORDER_LIST()) != null);
+        assertEquals("the list is loaded again", 2, count(HttpUrls.MERGE_ORDER_LIST()));
+    }
 
+    @Test
+    public void theDoorButtonChecksInAtTheCustomersDoorOnceConfirmed() throws Exception {
+        answer(HttpUrls.MERGE_ORDER_LIST(), list(order("p-1", "NO-1", "c20", "fhb", "0", "4", "8", "9"), order("p-2", "NO-2", "c20", "fhb", "0", "4")));
+        answer(HttpUrls.DOT_DOOR(), "{\"success\":true,\"data\":{\"id\":\"p-1\",\"type\":1}}");
+        MergeOrderActivity activity = open(4);
+        View first = row(activity, R.id.recycler_view, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_navigation).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_dial).getVisibility());
+
+        click(button(activity, 0));
+        assertEquals("是否到达客户家门口？", text(dialog().findViewById(R.id.tv_title), R.id.tv_title));
+        assertNull(sent(HttpUrls.DOT_DOOR()));
+        confirm();
+
+        assertEquals("p-1", sentJson(HttpUrls.DOT_DOOR()).get("id").getAsString());
+        assertEquals(1, activity.findViewById(R.id.recycler_view) instanceof android.support.v7.widget.RecyclerView
+                ? ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() : -1);
+        assertEquals("ID：NO-2", text(row(activity, R.id.recycler_view, 0), R.id.tv_order_no));
+    }
+
+    @Test
+    public void pickupDepartsAtOnceForStoreOrdersAndGoesThroughTheCheckForOthers() throws Exception {
+        answer(HttpUrls.MERGE_ORDER_LIST(), list(order("p-1", "NO-1", "c18", "store", "0", "3"), order("p-2", "NO-2", "c18", "fhb", "0", "3")));
+        answer(HttpUrls.DOT_DEPART(), "{\"success\":true,\"data\":{\"id\":\"p-1\",\"type\":1}}");
+        MergeOrderActivity activity = open(3);
+
+        click(button(activity, 0));
+        confirm();
+        assertEquals("p-1", sentJson(HttpUrls.DOT_DEPART()).get("id").getAsString());
+        assertEquals("ID：NO-2", text(row(activity, R.id.recycler_view, 0), R.id.tv_order_no));
+
+        click(button(activity, 0));
+        Intent check = started(DeliveryCheckActivity.class);
+        assertEquals("p-2", check.getStringExtra("orderId"));
+        assertEquals("fhb", check.getStringExtra("orderSource"));
+    }
+
+    @Test
+    public void signingWaitsUntilTheCashOnDeliveryIsCollected() throws Exception {
+        answer(HttpUrls.MERGE_ORDER_LIST(), list(order("p-1", "NO-1", "c30", "fhb", "1", "5"), order("p-2", "NO-2", "c30", "fhb", "0", "5")));
+        answer(HttpUrls.DOT_ORDER_INFO_SIGNVERTIFY(), "{\"success\":true,\"data\":true}");
+        MergeOrderActivity activity = open(5);
+
+        click(button(activity, 0));
+        settle();
+        assertEquals("p-1", sent(HttpUrls.DOT_ORDER_INFO_SIGNVERTIFY()).queryParam("packageId"));
+        assertEquals("尚未代收货款", toast());
+        assertNull(org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult());
+
+        answer(HttpUrls.DOT_ORDER_INFO_SIGNVERTIFY(), "{\"success\":true,\"data\":false}");
+        click(button(activity, 0));
+        settle();
+        assertEquals("p-1", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("orderId"));
+
+        click(button(activity, 1));
+        assertEquals("p-2", startedForResult(activity, MergeOrderSignActivity.class).getStringExtra("orderId"));
+        assertEquals(2, count(HttpUrls.DOT_ORDER_INFO_SIGNVERTIFY()));
+    }
+
+    @Test
+    public void appointmentsAreBookedOneByOneOrForTheChosenOrders() throws Exception {
+        answer(HttpUrls.MERGE_ORDER_LIST(), list(order("p-1", "NO-1", "c15", "fhb", "0", "2", "10"), order("p-2", "NO-2", "c15", "fhb", "0", "2"),
+                order("p-3", "NO-3", "c15", "fhb", "0", "2")));
+        MergeOrderActivity activity = open(2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_botoom).getVisibility());
+
+        click(button(activity, 1));
+        Intent one = started(AppointmentActivity.class);
+        assertEquals(0, one.getIntExtra("viewType", -1));
+        assertEquals("p-2", one.getStringExtra("orderids"));
+        assertEquals("s-p-2", one.getStringExtra("serviceNo"));
+
+        click(activity.findViewById(R.id.tv_submit));
+        assertEquals("请先选择订单", toast());
+        click(row(activity, R.id.recycler_view, 0).findViewById(R.id.lay_choose));
+        click(row(activity, R.id.recycler_view, 2).findViewById(R.id.lay_choose));
+        assertEquals("共选择2单", text(activity, R.id.tv_choose_sum));
+        click(activity.findViewById(R.id.tv_submit));
+        Intent batch = started(AppointmentActivity.class);
+        assertEquals(2, batch.getIntExtra("viewType", -1));
+        assertEquals("p-1,p-3", batch.getStringExtra("orderids"));
+
+        click(activity.findViewById(R.id.lay_botoom).findViewById(R.id.lay_choose));
+        assertEquals("已选3单", text(activity, R.id.tv_choose_sum));
+
+        click(row(activity, R.id.recycler_view, 0).findViewById(R.id.tv_rescheduled));
+        assertEquals("p-1", startedForResult(activity, MergeModificationActivity.class).getStringExtra("orderId"));
     }
 }
