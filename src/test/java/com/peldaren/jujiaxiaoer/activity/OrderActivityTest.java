@@ -1,0 +1,141 @@
+package com.peldaren.jujiaxiaoer.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peldaren.jujiaxiaoer.AppTestCase;
+import com.peldaren.jujiaxiaoer.R;
+import com.peldaren.jujiaxiaoer.request.HttpUrls;
+import com.peldaren.jujiaxiaoer.utils.DateUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 4.1: the pending and completed order lists of the older flow, with screening. */
+public class OrderActivityTest extends AppTestCase {
+
+    static final String WORKER = "{\"token\":\"t\",\"user\":{\"userType\":\"1\",\"isAdmin\":0,\"id\":\"w1\"}}";
+    static final String ROW = "{\"id\":\"o1\",\"orderNo\":\"NO-1\",\"orderState\":\"600\",\"isArriva\":1,\"assignWorkerId\":\"a1\",\"consigneeName\":\"张三\",\"consigneePhone\":\"13800000001\"}";
+
+    private OrderActivity open() throws Exception {
+        login(WORKER);
+        answer(HttpUrls.ORDER_TITLE(), "{\"success\":true,\"data\":[{\"content\":\"家具\",\"value\":\"BT01\"}]}");
+        answer(HttpUrls.CAREOF_ORDER_COUNT(), "{\"success\":true,\"data\":2}");
+        answer(HttpUrls.ORDER(), "{\"success\":true,\"nextPageExists\":\"false\",\"data\":[" + ROW + "]}");
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)).setup().get();
+        pause();
+        return activity;
+    }
+
+    /** Lets the list's delayed first load start, then waits for it. */
+    static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static List<String> rowTexts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView text = (TextView) row.findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static void pick(AdapterView<?> grid, String text) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, (ViewGroup) grid);
+            TextView label = (TextView) item.findViewById(R.id.tv_text);
+            if (text.equals(label.getText().toString())) {
+                if (!label.performClick()) {
+                    grid.performItemClick(item, i, i);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    @Test
+    public void pendingOrdersAreListedByBusinessTypeAndTheLastTypeOpensCompletedOrders() throws Exception {
+        OrderActivity activity = open();
+        settle();
+        assertEquals("您有2个订单正在转交", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        assertEquals("[ID:NO-1]", rowTexts(list, R.id.tv_businessAndService).toString());
+        assertEquals("1", sent(HttpUrls.ORDER()).headers.get("pagenum"));
+
+        click(activity.findViewById(R.id.tv_title));
+        AdapterView<?> grid = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recyclerView);
+        assertEquals(3, grid.getAdapter().getCount());
+        pick(grid, "家具");
+        pause();
+        settle();
+        assertEquals("BT01", sent(HttpUrls.ORDER()).queryParam("businessType"));
+        assertEquals("家具订单", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+        pick(grid, "已完成");
+        assertEquals("[" + OrderFinishActivity.class.getName() + "]", startedScreens().toString());
+        answer(HttpUrls.ORDER_FINISH(), "{\"success\":true,\"data\":[{\"id\":\"o9\",\"orderNo\":\"NO-9\",\"orderState\":\"800\",\"isArriva\":1,\"opTime\":1577934000000}]}");
+        Activity finished = Robolectric.buildActivity(OrderFinishActivity.class,
+                new Intent(activity, OrderFinishActivity.class)).setup().get();
+        pause();
+        settle();
+        ListView done = (ListView) finished.findViewById(R.id.list);
+        assertEquals("[ID:NO-9]", rowTexts(done, R.id.tv_businessAndService).toString());
+        assertEquals("[" + DateUtils.getInstance().format(1577934000000L, "yyyy-MM-dd") + "]", rowTexts(done, R.id.tv_orderState).toString());
+    }
+
+    @Test
+    public void screeningSendsTheChosenTypesAndDoorDates() throws Exception {
+        OrderActivity activity = open();
+        settle();
+        answer(HttpUrls.ORDER_SCREEN_DATA(), "{\"success\":true,\"data\":{\"serviceType\":[{\"appName\":\"安装\",\"appValue\":\"SETE02\"},{\"appName\":\"配送\",\"appValue\":\"SETE01\"}],\"abnormalType\":[{\"appName\":\"超时\",\"appValue\":\"T1\"}]}}");
+        click(activity.findViewById(R.id.iv_right_screen));
+        Intent toScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PendingOrderScreenActivity screen = Robolectric.buildActivity(PendingOrderScreenActivity.class, toScreen).setup().get();
+        settle();
+
+        pick((AdapterView<?>) screen.findViewById(R.id.grid_service_type), "安装");
+        RecyclerView door = (RecyclerView) screen.findViewById(R.id.recycler_view_door);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(door.getChildAt(0).findViewById(R.id.tv_text));
+        String today = DateUtils.getCurrentTime("yyyy-MM-dd");
+        assertEquals(today, ((TextView) screen.findViewById(R.id.tv_door_start_time)).getText().toString());
+        click(screen.findViewById(R.id.bt_ok));
+        assertTrue(screen.isFinishing());
+
+        shadowOf(activity).receiveResult(toScreen, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        pause();
+        settle();
+        ApiServer.Request request = sent(HttpUrls.ORDER());
+        assertEquals("SETE02", request.queryParam("serviceNos"));
+        assertEquals("", request.queryParam("ordertypes"));
+        assertEquals(today, request.queryParam("onDoorStart"));
+        assertEquals(today, request.queryParam("onDoorEnd"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_screen_show).getVisibility());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+}
