@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peldaren.jujiaxiaoer.AppTestCase;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 import com.peldaren.jujiaxiaoer.utils.DateUtils;
@@ -30,10 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 4.1: the pending and completed order lists of the older flow, with screening. */
-public class OrderActivityTest extends AppTestCase {
-
-    static final String WORKER = "{\"token\":\"t\",\"user\":{\"userType\":\"1\",\"isAdmin\":0,\"id\":\"w1\"}}";
-    static final String ROW = "{\"id\":\"o1\",\"orderNo\":\"NO-1\",\"orderState\":\"600\",\"isArriva\":1,\"assignWorkerId\":\"a1\",\"consigneeName\":\"张三\",\"consigneePhone\":\"13800000001\"}";
+public class OrderActivityTest extends OlderFlowTestCase {
 
     private OrderActivity open() throws Exception {
         login(WORKER);
@@ -44,23 +40,6 @@ public class OrderActivityTest extends AppTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)).setup().get();
         pause();
         return activity;
-    }
-
-    /** Lets the list's delayed first load start, then waits for it. */
-    static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    static List<String> rowTexts(ListView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            TextView text = (TextView) row.findViewById(id);
-            if (text != null) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
     }
 
     private static void pick(AdapterView<?> grid, String text) {

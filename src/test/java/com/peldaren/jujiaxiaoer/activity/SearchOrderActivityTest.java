@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.baidu.speech.EventManagerFactory;
-import com.peldaren.jujiaxiaoer.AppTestCase;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 
@@ -23,11 +22,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 4.2: searching orders of the older flow, typed or spoken. */
-public class SearchOrderActivityTest extends AppTestCase {
+public class SearchOrderActivityTest extends OlderFlowTestCase {
 
     private SearchOrderActivity open() throws Exception {
-        login(OrderActivityTest.WORKER);
-        answer(HttpUrls.SEARCH_ORDER(), "{\"success\":true,\"count\":1,\"data\":[" + OrderActivityTest.ROW + "]}");
+        login(WORKER);
+        answer(HttpUrls.SEARCH_ORDER(), "{\"success\":true,\"count\":1,\"data\":[" + ROW + "]}");
         // OrderActivity's search icon opens it with no extras
         return Robolectric.buildActivity(SearchOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchOrderActivity.class)).setup().get();
@@ -43,13 +42,13 @@ public class SearchOrderActivityTest extends AppTestCase {
         SearchOrderActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_orderNo)).setText("NO-1");
         click(activity.findViewById(R.id.tv_search));
-        OrderActivityTest.pause();
+        pause();
         settle();
 
         assertEquals("NO-1", sent(HttpUrls.SEARCH_ORDER()).queryParam("condition"));
         ListView list = (ListView) activity.findViewById(R.id.list);
-        assertEquals("[ID:NO-1]", OrderActivityTest.rowTexts(list, R.id.tv_businessAndService).toString());
-        OrderActivityTest.pause();
+        assertEquals("[ID:NO-1]", rowTexts(list, R.id.tv_businessAndService).toString());
+        pause();
         list.performItemClick(null, 1, 1);
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(OrderInfoActivity.class.getName(), detail.getComponent().getClassName());
@@ -66,7 +65,7 @@ public class SearchOrderActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_fram).getVisibility());
         voice.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 5, 5, 0));
         settle();
-        OrderActivityTest.pause();
+        pause();
         settle();
 
         assertEquals("NO-1", ((EditText) activity.findViewById(R.id.et_orderNo)).getText().toString());
