@@ -105,7 +105,8 @@ public class CarofIngActivity extends TitleBaseActivity implements AdapterView.O
         if (item == null) {
             return;
         }
-        // The detail screen loads the order by its id, and revokes the hand-over by infoId.
+        // The detail screen loads the order by its id and assignment, and revokes the hand-over by
+        // infoId.
         OrderModel model = new OrderModel();
         OrderData data = item.getOrderData();
         if (data != null) {
@@ -115,6 +116,7 @@ public class CarofIngActivity extends TitleBaseActivity implements AdapterView.O
             model.setServiceNo(data.getServiceNo());
         }
         model.setOrderNo(item.getOrderNo());
+        model.setAssignWorkerId(item.getAssignId());
         model.setInfoId(item.getAssignId());
         model.setCareOfOrderModel(item);
         Intent intent = new Intent(this, OrderInfoActivity.class);
