@@ -95,9 +95,9 @@ public class DispatchingFragment extends Fragment {
     }
 
     public void initView() {
-        // "index" picks the list: 0 is pending (待分派), 1 is assigned (已派工). The arguments must be
-        // set before the view is created, or getArguments() is null. initData() only loads for 0
-        // and 1.
+        // "index" picks the list: 0 is pending (待分派), 1 is assigned (已派工), 2 is transfer audit
+        // (转单审核). The arguments must be set before the view is created, or getArguments() is
+        // null.
         index = getArguments().getInt("index");
 
         progressDialog = new CustomProgressDialog(getActivity(), "加载中", R.anim.frame);
@@ -155,6 +155,10 @@ public class DispatchingFragment extends Fragment {
             case 1:
                 //已派工
                 getAlreadyAssignedList(1);
+                break;
+            case 2:
+                //转单审核
+                getAlreadyAssignedList(2);
                 break;
         }
     }
@@ -293,7 +297,8 @@ public class DispatchingFragment extends Fragment {
         SimpleRequest<LoadResult<List<MergeOrderBean>>> request = new SimpleRequest<LoadResult<List<MergeOrderBean>>>(requestHandler);
 
         RequestData requestData = request.getRequestData();
-        // This method is only called with type 1. Any other type leaves the request URL unset.
+        // Type 1 is the assigned list and type 2 the transfer-audit list. Any other type leaves the
+        // request URL unset.
         switch (type) {
             case 1:
                 requestData.setRequestUrl(HttpUrls.MERGE_ORDER_LIST());

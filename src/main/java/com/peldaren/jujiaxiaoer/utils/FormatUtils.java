@@ -40,6 +40,7 @@ import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.activity.EaseChatActivity;
 import com.peldaren.jujiaxiaoer.activity.EaseChatHistoryActivity;
 import com.peldaren.jujiaxiaoer.activity.LoginHintActivity;
+import com.peldaren.jujiaxiaoer.activity.OrderInfoActivity;
 import com.peldaren.jujiaxiaoer.activity.SetWalletPasswordVerificationActivity;
 import com.peldaren.jujiaxiaoer.activity.WebViewActivity;
 import com.peldaren.jujiaxiaoer.app.LoadPlatFormApplication;
@@ -1149,6 +1150,14 @@ public class FormatUtils {
                         mOrder.setOrderState(data.getOrderState());
                         mOrder.setDispatch(data.isDispatch());
                         mOrder.setOrderSign(data.getOrderSign());
+                        // The detail opens with the accept and reject buttons of a transfer under
+                        // review, which name the transfer by its id.
+                        if (result.getData().getOrderTurnInfoIng() != null) {
+                            mOrder.setOrderTurnInfoId(result.getData().getOrderTurnInfoIng().getId());
+                        }
+                        mContext.startActivity(new Intent(mContext, OrderInfoActivity.class)
+                                .putExtra("fragment", serviceType).putExtra("OrderModel", mOrder)
+                                .putExtra("myOrderType", 1));
 
                     } else {
                         ToastUtils.toast(mContext, result.getError_message());
