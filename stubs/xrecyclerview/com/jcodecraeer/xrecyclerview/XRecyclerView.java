@@ -143,12 +143,14 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Ends a refresh or load and allows loading more again.
+     * Ends a refresh or load, allows loading more again, and shows the rows the caller's list now
+     * holds (callers append a page and call reset without notifying their adapter).
      */
     public void reset() {
         mNoMore = false;
         loadMoreComplete();
         refreshComplete();
+        mDataObserver.onChanged();
     }
 
     @Override

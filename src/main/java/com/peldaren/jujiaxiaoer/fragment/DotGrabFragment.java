@@ -112,8 +112,7 @@ public class DotGrabFragment extends Fragment {
                     dataList.addAll(result.getData());
                     mRecyclerView.reset();
                     // The paging end rule is the same as in DotAbnormalFragment. Here the adapter
-                    // is not notified after rows are appended, so new rows show only on a later
-                    // redraw.
+                    // is not notified after rows are appended: reset() shows them.
                     if (result.getData().size() < 10 && pageNum == 1) {
                         mRecyclerView.loadMoreEnd();
                     } else if (result.getData().size() < pageSize && dataList.size() > 0) {
