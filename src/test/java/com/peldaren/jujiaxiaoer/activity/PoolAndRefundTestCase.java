@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 import com.peldaren.jujiaxiaoer.AppTestCase;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +32,17 @@ abstract class PoolAndRefundTestCase extends AppTestCase {
 
     /** A certified worker whose service settings allow bidding. */
     static final String CERTIFIED = "{\"success\":true,\"data\":{\"auditState\":1,\"infoState\":2,\"serviceSettings\":\"1,2,3\"}}";
+
+    /**
+     * ButterKnife takes taps again once a tap's post has run; a tap that closes its screen at the
+     * end of a test leaves that post to a looper the next test no longer runs.
+     */
+    @Before
+    public void takeTapsAgain() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
