@@ -3,12 +3,18 @@ package com.peldaren.jujiaxiaoer.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldaren.jujiaxiaoer.AppTestCase;
+import com.peldaren.jujiaxiaoer.R;
+import com.peldaren.jujiaxiaoer.request.HttpUrls;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.ui.AlbumActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -18,9 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +97,42 @@ abstract class PoolAndRefundTestCase extends AppTestCase {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A photo on the device. */
+    File photo(String name) throws Exception {
+        File file = new File(folder.getRoot(), name + ".jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file;
+    }
+
+    /**
+     * Adds a photo to a photo grid as a user does: taps the add cell (the last), picks the album
+     * in the photo dialog and chooses the photo there (Album's own screen lists the media store,
+     * which holds nothing here, so the photo is handed over as its "done" button does); then waits
+     * for the upload.
+     */
+    void addPhoto(RecyclerView grid, File photo) throws Exception {
+        click(grid.getLayoutManager().findViewByPosition(grid.getAdapter().getItemCount() - 1).findViewById(R.id.image));
+        click(dialog().findViewById(R.id.cellPhoto_photoDialog));
+        Action<ArrayList<AlbumFile>> album = AlbumActivity.sResult;
+        assertNotNull("the album is not open", album);
+        AlbumFile file = new AlbumFile();
+        file.setPath(photo.getPath());
+        file.setMediaType(AlbumFile.TYPE_IMAGE);
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        files.add(file);
+        AlbumActivity.sResult = null;
+        album.onAction(0, files);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sent(HttpUrls.UPLOAD_PHOTO()) != null;
+            }
+        });
+        settle();
     }
 
     static Intent nextStarted() {
