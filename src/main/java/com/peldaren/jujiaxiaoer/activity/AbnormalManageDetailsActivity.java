@@ -1,6 +1,7 @@
 package com.peldaren.jujiaxiaoer.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,12 +35,19 @@ import in.srain.cube.request.SimpleRequest;
  * an order-assistant notice), loaded from ABNORMAL_ORDER_DETAILS: the order, the abnormal as
  * reported, and each step the case has gone through so far (the handling scheme, the merchant's
  * handling, the worker's confirmation, the refund, the appeal and the arbitration), one section
- * per step present. The bottom button opens the case's progress timeline.
+ * per step present. While the case waits for the worker's answer to the handling (it names the
+ * worker's task), the worker can appeal (AbnormalComplainSubmitActivity) or refuse and go to
+ * arbitration (AbnormalManageDisagreeActivity); either reloads the case once sent. The bottom
+ * button opens the case's progress timeline.
  */
 public class AbnormalManageDetailsActivity extends BaseActivity {
 
     private String mOrderId;
+    private static final int ANSWER_CODE = 1;
+
     private LinearLayout layContent;
+    private View layAction;
+    private MergeAbnormalInfoBean mData;
     private CustomProgressDialog progressDialog;
 
     @Override
@@ -63,6 +71,23 @@ public class AbnormalManageDetailsActivity extends BaseActivity {
                 startActivity(new Intent(mContext, AbnormalNodeActivity.class).putExtra("id", mOrderId));
             }
         });
+        findViewById(R.id.tv_appeal).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mContext, AbnormalComplainSubmitActivity.class)
+                        .putExtra("taskId", mData.getTaskId())
+                        .putExtra("operationCode", mData.getOperationCode())
+                        .putExtra("operationValue", mData.getOperationValue()), ANSWER_CODE);
+            }
+        });
+        findViewById(R.id.tv_disagree).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mContext, AbnormalManageDisagreeActivity.class)
+                        .putExtra("orderId", mOrderId), ANSWER_CODE);
+            }
+        });
+        layAction = findViewById(R.id.lay_action);
         layContent = (LinearLayout) findViewById(R.id.lay_content);
         progressDialog = new CustomProgressDialog(this, "加载中...", R.anim.frame);
         initData();
@@ -100,7 +125,17 @@ public class AbnormalManageDetailsActivity extends BaseActivity {
         request.send();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ANSWER_CODE && resultCode == RESULT_OK) {
+            initData();
+        }
+    }
+
     private void show(MergeAbnormalInfoBean data) {
+        mData = data;
+        layAction.setVisibility(TextUtils.isEmpty(data.getTaskId()) ? View.GONE : View.VISIBLE);
         layContent.removeAllViews();
         if (data.getOrder() != null) {
             layContent.addView(new AbnormalOrderInfoView(this, data));

@@ -12,6 +12,25 @@ public class MergeAbnormalInfoBean implements Serializable {
     private ExceptionBean exception;
     private AppealBean appeal;
     private ArbitrationBean arbitration;
+    /**
+     * The worker's open task on the case while it waits for the worker's answer to the handling
+     * (null otherwise), and the form value that answers it with an appeal.
+     */
+    private String taskId;
+    private String operationCode;
+    private String operationValue;
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public String getOperationCode() {
+        return operationCode;
+    }
+
+    public String getOperationValue() {
+        return operationValue;
+    }
 
     public DisposeBean getDispose() {
         return dispose;

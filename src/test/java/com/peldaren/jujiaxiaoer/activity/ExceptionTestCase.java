@@ -1,0 +1,95 @@
+package com.peldaren.jujiaxiaoer.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.peldaren.jujiaxiaoer.AppTestCase;
+import com.peldaren.jujiaxiaoer.R;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.ui.AlbumActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** What the exception and abnormal tests share: rows of lists, dialogs, and the album. */
+public abstract class ExceptionTestCase extends AppTestCase {
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The row at a position of a list's own adapter, laid out as on the screen (an XRecyclerView
+     * puts its header and footer rows around them).
+     */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        int index = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder.getClass().getName().endsWith("SimpleViewHolder")) {
+                continue;
+            }
+            if (index++ == position) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+    }
+
+    /** The dialog shown last. */
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the confirming button of the dialog shown last. */
+    protected void confirm() {
+        Dialog dialog = dialog();
+        click(dialog.findViewById(R.id.tv_ok));
+    }
+
+    /** A photo on the device, as the album hands it over. */
+    protected File photo(String name) throws Exception {
+        File file = new File(folder.getRoot(), name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file;
+    }
+
+    /**
+     * Chooses photos in the album the screen has just opened (Album's own screen lists the
+     * device's media store, which holds nothing here): the album hands them to the screen as its
+     * "done" button does.
+     */
+    protected void pickInAlbum(File... photos) throws Exception {
+        Action<ArrayList<AlbumFile>> action = AlbumActivity.sResult;
+        if (action == null) {
+            throw new AssertionError("the album is not open");
+        }
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        for (File photo : photos) {
+            AlbumFile file = new AlbumFile();
+            file.setPath(photo.getPath());
+            file.setMediaType(AlbumFile.TYPE_IMAGE);
+            files.add(file);
+        }
+        AlbumActivity.sResult = null;
+        action.onAction(0, files);
+    }
+}
