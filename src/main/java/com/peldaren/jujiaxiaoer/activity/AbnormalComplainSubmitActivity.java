@@ -205,9 +205,10 @@ public class AbnormalComplainSubmitActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.tv_right, R.id.lay_category, R.id.tv_submit})
     public void onViewClicked(View view) {
-        // All four ids are wired through the generated binding; the lay_category click has no case
-        // here, so tapping it does nothing.
         switch (view.getId()) {
+            case R.id.lay_category:
+                chooseDialog.show();
+                break;
             case R.id.iv_back:
                 // Asks for confirmation only if something was entered; photos count only once ids
                 // was filled by an earlier submit.

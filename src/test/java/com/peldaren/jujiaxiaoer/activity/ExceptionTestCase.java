@@ -14,10 +14,16 @@ import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.ui.AlbumActivity;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.peldaren.jujiaxiaoer.request.HttpUrls;
+
+import server.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 /** What the exception and abnormal tests share: rows of lists, dialogs, and the album. */
 public abstract class ExceptionTestCase extends AppTestCase {
@@ -91,5 +97,39 @@ public abstract class ExceptionTestCase extends AppTestCase {
         }
         AlbumActivity.sResult = null;
         action.onAction(0, files);
+    }
+
+    /** How many photos the app has uploaded so far. */
+    protected int uploads() {
+        int count = 0;
+        for (ApiServer.Request request : server.requests()) {
+            if (request.path.equals(path(HttpUrls.UPLOAD_PHOTO()))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Adds photos to a photo grid as a user does: taps its add cell (the last), chooses the album
+     * in the photo dialog and picks the photos there; then waits for their uploads.
+     */
+    protected void addPhotos(RecyclerView grid, File... photos) throws Exception {
+        click(row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.image));
+        click(dialog().findViewById(R.id.cellPhoto_photoDialog));
+        final int expected = uploads() + photos.length;
+        pickInAlbum(photos);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return uploads() >= expected;
+            }
+        });
+        settle();
+    }
+
+    /** The text of the last toast. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }
