@@ -68,7 +68,7 @@ import top.zibin.luban.OnCompressListener;
 
 /**
  * Screen for raising an abnormality on an order, with one picture grid for the abnormality itself
- * and, for order state "c18", a second grid for pickup pictures. Each picture is compressed and
+ * and, for order state "570", a second grid for pickup pictures. Each picture is compressed and
  * uploaded as soon as it is picked, and submitting sends the uploaded file ids.
  */
 public class LaunchAbnormalActivity extends BaseActivity {
@@ -149,9 +149,9 @@ public class LaunchAbnormalActivity extends BaseActivity {
         } else {
             layOperation.setVisibility(View.VISIBLE);
         }
-        // The pickup picture grid only shows for state "c18". postCheck only requires pickup
-        // pictures for state "570".
-        if (TextUtils.equals(mOrderState, "c18")) {
+        // The pickup picture grid only shows for state "570", the state for which postCheck
+        // requires pickup pictures.
+        if (TextUtils.equals(mOrderState, "570")) {
             tvLogistics.setVisibility(View.VISIBLE);
             layLogistics.setVisibility(View.VISIBLE);
         }
