@@ -8,6 +8,7 @@ import android.view.View;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.fragment.AbnormalFragment;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
+import com.peldaren.jujiaxiaoer.utils.AppJumpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,8 +41,10 @@ public class AbnormalManageActivityTest extends ExceptionTestCase {
     public void theTabsListTheCasesAndARowOpensItsDetails() throws Exception {
         answer(HttpUrls.ABNORMAL_LIST_COUNT(), "{\"success\":true,\"data\":{\"startCount\":1,\"dealCount\":4,\"finishCount\":9}}");
         answer(HttpUrls.ABNORMAL_LIST(), "{\"success\":true,\"data\":[" + CASE + "]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbnormalManageActivity.class).putExtra("tab", 1);
-        AbnormalManageActivity activity = start(intent);
+        // The app's links open the list on a tab.
+        AppJumpUtil.getInstance().init(RuntimeEnvironment.getApplication());
+        AppJumpUtil.getInstance().AppJump("jujiabao://AbnormalOrder/AbnormalOrderList?index=1");
+        AbnormalManageActivity activity = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         settle();
 
         assertEquals("我的发起(1)", text(activity, R.id.tv_receive));
@@ -69,6 +72,7 @@ public class AbnormalManageActivityTest extends ExceptionTestCase {
         answer(HttpUrls.ABNORMAL_LIST_COUNT(), "{\"success\":true,\"data\":{\"startCount\":1,\"dealCount\":0,\"finishCount\":0}}");
         answer(HttpUrls.ABNORMAL_LIST(), "{\"success\":true,\"data\":[" + CASE + "]}");
         answer(HttpUrls.ABNORMAL_REVOKE(), "{\"success\":true,\"data\":\"ok\"}");
+        // As the orders tab opens it.
         AbnormalManageActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), AbnormalManageActivity.class));
         settle();
         java.util.Set<String> states = new java.util.TreeSet<>();
