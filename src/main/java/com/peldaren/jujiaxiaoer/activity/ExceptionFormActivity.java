@@ -66,8 +66,8 @@ public class ExceptionFormActivity extends TitleBaseActivity implements View.OnC
     private LinearLayout ll_parent;
     private TextView tv_commit;
     /**
-     * Static, so it is shared by every instance of this screen. onCreate resets it to 0 before the
-     * form is drawn, and planCommit compares count against it.
+     * Static, so it is shared by every instance of this screen. Each submit sets it to the number
+     * of fields drawn, and planCommit compares count against it.
      */
     public static int viewCount=0;
     private ExceptionOrderLiseModel orderModel;
@@ -215,6 +215,8 @@ public class ExceptionFormActivity extends TitleBaseActivity implements View.OnC
             ok=true;
             count=0;
             openToastShow=true;
+            // Every field drawn in ll_parent reports once, as on the launch form.
+            viewCount=ll_parent.getChildCount();
             //追回提交循环，就是等到全部通过校验后再组建数据，进行提交操作
             if (!build.commit(true)){
                 exceptionItems=new ArrayList<CommitExcptionItem>();

@@ -62,6 +62,17 @@ public abstract class ExceptionTestCase extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The last shown dialog of a kind. */
+    protected static Dialog dialog(Class<? extends Dialog> kind) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(dialog)) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
     /** Taps the confirming button of the dialog shown last. */
     protected void confirm() {
         Dialog dialog = dialog();
