@@ -131,9 +131,7 @@ public class NewSelectDialog extends Dialog implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Looks up the item at position - 1, so the clicked row is matched to the item one before
-		// it.
-		NewExceptionItemModel model = (NewExceptionItemModel) adapter.getItem(position - 1);
+		NewExceptionItemModel model = (NewExceptionItemModel) adapter.getItem(position);
 		face.selectContent(model);
 		dismiss();
 	}

@@ -2,6 +2,7 @@ package com.peldaren.jujiaxiaoer.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,7 +31,11 @@ public class ExceptionOrderDeailActivityTest extends ExceptionTestCase {
     /** Opens an exception as a row of the worker's to-do tab does. */
     private ExceptionOrderDeailActivity open(String order) throws Exception {
         answer(HttpUrls.EXCEPTION_DETAIL(), "{\"success\":true,\"data\":[{\"dealTime\":\"2024-01-02 10:00\",\"dealUserName\":\"客服甲\","
-                + "\"dealUserDept\":\"售后\",\"userType\":\"1\",\"children\":[{\"type\":\"Label\",\"subject\":\"处理意见\",\"defaultValue\":\"请联系客户\"}]}]}");
+                + "\"dealUserDept\":\"售后\",\"userType\":\"1\",\"children\":[{\"type\":\"Label\",\"subject\":\"处理意见\",\"defaultValue\":\"请联系客户\"},"
+                + "{\"type\":\"Select\",\"subject\":\"责任方\",\"items\":[{\"name\":\"物流\"},{\"name\":\"商家\"}]},"
+                + "{\"type\":\"Radio\",\"subject\":\"是否赔付\",\"items\":[{\"name\":\"是\",\"checked\":true},{\"name\":\"否\"}]},"
+                + "{\"type\":\"TextArea\",\"subject\":\"备注\",\"defaultValue\":\"已核实\"},"
+                + "{\"type\":\"ImageGroup\",\"subject\":\"凭证\",\"defaultValue\":\"f-1,f-2\"}]}]}");
         answer(HttpUrls.FOLLOW_UP_LIST(), "{\"success\":true,\"data\":[{\"founderName\":\"小二甲\",\"followContent\":\"已电话客户\",\"foundtime\":1700000000000}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExceptionOrderDeailActivity.class)
                 .putExtra("orderModel", new Gson().fromJson(order, ExceptionOrderLiseModel.class))
@@ -52,6 +57,12 @@ public class ExceptionOrderDeailActivityTest extends ExceptionTestCase {
         View record = ((LinearLayout) activity.findViewById(R.id.ll_content)).getChildAt(0);
         assertEquals("客服甲(售后)", text(record, R.id.tv_name));
         assertEquals("请联系客户", text(record, R.id.tv_defaultValue));
+        ViewGroup fields = (ViewGroup) record.findViewById(R.id.ll_content);
+        assertEquals(5, fields.getChildCount());
+        click(fields.getChildAt(1).findViewById(R.id.ll_select));
+        ListView parties = (ListView) dialog().findViewById(R.id.lv_content);
+        parties.performItemClick(parties.getAdapter().getView(1, null, parties), 1, 0);
+        assertEquals("商家", text(fields.getChildAt(1), R.id.tv_couse));
 
         click(activity.findViewById(R.id.tv_exception_track));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_exception_track).getVisibility());
