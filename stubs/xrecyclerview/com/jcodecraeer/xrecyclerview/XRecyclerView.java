@@ -143,12 +143,14 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Ends a refresh or load and allows loading more again.
+     * Ends a refresh or load and allows loading more again; the list then shows the rows its
+     * adapter holds now, also those added without a notify.
      */
     public void reset() {
         mNoMore = false;
         loadMoreComplete();
         refreshComplete();
+        mDataObserver.onChanged();
     }
 
     @Override
