@@ -143,6 +143,16 @@ public abstract class WalletTeamTestCase extends AppTestCase {
         clickRow(activity.getWindow().getDecorView(), text);
     }
 
+    /** A long press on the list row that shows this text. */
+    protected void longPressRow(View root, String text) {
+        View view = shown(root, text);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        settle();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
