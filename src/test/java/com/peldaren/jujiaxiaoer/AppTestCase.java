@@ -32,6 +32,7 @@ import java.util.concurrent.Callable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import in.srain.cube.request.RequestManager;
 import server.ApiServer;
@@ -107,11 +108,16 @@ public abstract class AppTestCase {
     /** Taps a view as a user does: a moment after whatever came before. */
     protected void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // The double-click guard reads the wall clock, which a test does not wait out.
+        // The double-click guards wait for the wall clock or for a frame that a test does not
+        // wait out: the app's own, and ButterKnife's, which re-enables clicks from a posted task
+        // that never runs once its view is gone.
         try {
             Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.set(null, 0L);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
