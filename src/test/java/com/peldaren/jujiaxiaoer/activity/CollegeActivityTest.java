@@ -42,6 +42,7 @@ public class CollegeActivityTest extends AppTestCase {
 
     @Before
     public void openCollege() throws Exception {
+        EaseChatActivityTest.openButterKnifeClickGuard();
         login("{\"phone\":\"13800138000\",\"token\":\"t-1\"}");
         answer(HttpUrls.EXCELLENT_COURSE(), "{\"success\":true,\"data\":[{\"type\":\"APP指南\"},{\"type\":\"技术贴\"}]}");
         answer(HttpUrls.ACTIVITY_BANNER(), "{\"success\":true,\"data\":[{\"activitiPicture\":\"f-1\","

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -16,6 +17,7 @@ import com.peldaren.jujiaxiaoer.AppTestCase;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,11 +39,37 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class EaseChatActivityTest extends AppTestCase {
 
+    /**
+     * ButterKnife's click guard stays shut when an earlier test ended right after a bound click
+     * (it reopens through the main looper, which each test starts afresh).
+     */
+    static void openButterKnifeClickGuard() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Before
-    public void setUp() {
-        // The IM keeps its conversations in memory across screens.
+    public void setUp() throws Exception {
+        openButterKnifeClickGuard();
+        // The IM keeps its conversations in memory across screens, and the message listeners of
+        // earlier tests' screens (the home screen's alerts) stay registered with it.
         EMClient.getInstance().logout(true);
+        java.lang.reflect.Field listeners = EMChatManager.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        ((java.util.List<?>) listeners.get(EMClient.getInstance().chatManager())).clear();
         login("{\"phone\":\"13800138000\",\"token\":\"t-1\"}");
+    }
+
+    @After
+    public void tearDown() {
+        EaseConstant.EASE_USER = "";
+        EMClient.getInstance().logout(true);
     }
 
     private static final String CUSTOMER = "\"customer\":{\"consigneName\":\"赵六\",\"consignePhone\":\"13900001111\","

@@ -22,6 +22,7 @@ import com.peldaren.jujiaxiaoer.activity.SignActivity;
 import com.peldaren.jujiaxiaoer.model.OrderModel;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ public class VerifyBySdkActivityTest extends AppTestCase {
         PrivateGlobal.clear(RuntimeEnvironment.getApplication());
         PrivateGlobal.setAlocation(null);
         VerifyBySdkActivity.closesdk = false;
+        AMapLocationClient.setMockLocation(null);
+    }
+
+    @After
+    public void forgetPosition() {
         AMapLocationClient.setMockLocation(null);
     }
 
