@@ -47,12 +47,17 @@ public class UploadPicTureMTopImp implements IUploadPicture {
 	 * Posts imgStr as raw bytes in the platform default charset and parses the reply as JSON.
 	 * Timeouts are 1 s to connect and 2 s to read.
 	 */
+	/**
+	 * Where the photos are posted: a setting, so that a run can point it at another host.
+	 */
+	public static String UPLOAD_URL = "https://upload-host.example/upload";
+
 	public static JSONObject updateByHttp(String imgStr) throws Exception {
 
 		HttpURLConnection connection = null;
 		OutputStream out = null;
 		InputStreamReader in = null;
-		String path = "https://upload-host.example/upload";
+		String path = UPLOAD_URL;
 		try {
 			URL url = new URL(path);
 			connection = (HttpURLConnection) url.openConnection();
