@@ -54,6 +54,11 @@ public class GrabOrderDetailsActivityTest extends PoolAndRefundTestCase {
         answer(HttpUrls.WORKER_INFO(), CERTIFIED);
         GrabOrderDetailsActivity activity = start(GrabOrderDetailsActivity.class, detail("o-1", 0));
 
+        click(activity.findViewById(R.id.tv_service_address));
+        Intent navigate = nextStarted();
+        assertEquals(LocationActivity.class.getName(), navigate.getComponent().getClassName());
+        assertEquals("广东深圳南山科技园1号", navigate.getStringExtra("endAddress"));
+
         click(activity.findViewById(R.id.lay_right));
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("居家小二 新到一个订单，请报价！", shadowOf(sheet).getTitle().toString());
