@@ -143,8 +143,8 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Ends a refresh or load and allows loading more again; the list then shows the rows its
-     * adapter holds now, also those added without a notify.
+     * Ends a refresh or load, allows loading more again, and shows the rows the caller's list now
+     * holds (callers append a page and call reset without notifying their adapter).
      */
     public void reset() {
         mNoMore = false;
