@@ -61,6 +61,31 @@ public class WalletActivityTest extends WalletTeamTestCase {
     }
 
     @Test
+    public void theNoticeOpensTheLastTransactionAndTheBannerItsPage() throws Exception {
+        login(USER);
+        answerWallet(1);
+        answer(HttpUrls.WALLET_HOME(), "{\"success\":true,\"data\":{\"balance\":10,\"runningId\":\"r-9\","
+                + "\"marked\":\"劳务费已到账\",\"markedType\":1}}");
+        answer(HttpUrls.WALLET_ADVERTISEMENT(), "{\"success\":true,\"data\":{\"enable\":1,\"activitiPicture\":\"p-1\","
+                + "\"activitiPictureLink\":\"https://act.example/a\"}}");
+        WalletActivity activity = start(WalletActivity.class);
+
+        assertEquals("劳务费已到账", text(activity, R.id.tv_hint));
+        assertTrue(activity.findViewById(R.id.tv_hint).isShown());
+        click(activity.findViewById(R.id.lay_hint));
+        Intent details = nextStarted();
+        assertEquals(BillDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("r-9", details.getStringExtra("id"));
+
+        assertTrue(activity.findViewById(R.id.iv_activity).isShown());
+        click(activity.findViewById(R.id.iv_go_activity));
+        Intent page = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://act.example/a?token=t-1", page.getStringExtra("url"));
+        assertFalse(activity.findViewById(R.id.lay_activity).isShown());
+    }
+
+    @Test
     public void theAgreementShowsTheWalletAgreementText() throws Exception {
         answer(HttpUrls.REGISTER_AGRMENTS(), "{\"success\":true,\"data\":{\"infomessage\":\"钱包协议正文\"}}");
         WalletAgreementActivity activity = start(WalletAgreementActivity.class);
