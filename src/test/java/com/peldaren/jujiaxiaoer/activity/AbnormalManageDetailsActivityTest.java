@@ -61,10 +61,9 @@ public class AbnormalManageDetailsActivityTest extends ExceptionTestCase {
         assertEquals("p-7", disagree.getStringExtra("orderId"));
 
         // Once the answer is sent, the case is loaded again.
-        int before = server.requests().size();
         shadowOf(activity).receiveResult(disagree, android.app.Activity.RESULT_OK, null);
         settle();
-        assertEquals(path(HttpUrls.ABNORMAL_ORDER_DETAILS()), server.requests().get(before).path);
+        assertEquals(2, count(HttpUrls.ABNORMAL_ORDER_DETAILS()));
     }
 
     @Test

@@ -84,11 +84,7 @@ public class ExceptionOrderDeailActivityTest extends ExceptionTestCase {
         assertEquals("明天上门复查", body.get("followContent").getAsString());
         assertEquals("ExceptionWorkFlow", body.get("objectType").getAsString());
         assertEquals("fl-1", body.get("objectId").getAsString());
-        int listings = 0;
-        for (server.ApiServer.Request request : server.requests()) {
-            listings += request.path.equals(path(HttpUrls.FOLLOW_UP_LIST())) ? 1 : 0;
-        }
-        assertEquals(2, listings);
+        assertEquals(2, count(HttpUrls.FOLLOW_UP_LIST()));
     }
 
     @Test

@@ -110,15 +110,20 @@ public abstract class ExceptionTestCase extends AppTestCase {
         action.onAction(0, files);
     }
 
-    /** How many photos the app has uploaded so far. */
-    protected int uploads() {
+    /** How many requests the app has sent to an endpoint so far. */
+    protected int count(String url) {
         int count = 0;
         for (ApiServer.Request request : server.requests()) {
-            if (request.path.equals(path(HttpUrls.UPLOAD_PHOTO()))) {
+            if (request.path.equals(path(url))) {
                 count++;
             }
         }
         return count;
+    }
+
+    /** How many photos the app has uploaded so far. */
+    protected int uploads() {
+        return count(HttpUrls.UPLOAD_PHOTO());
     }
 
     /**
