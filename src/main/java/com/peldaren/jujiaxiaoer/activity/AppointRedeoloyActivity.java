@@ -98,8 +98,10 @@ public class AppointRedeoloyActivity extends TitleBaseActivity implements View.O
         ll_distribution.addView(distributionView);
 
         disRedeoloyView = new RedeoloyView(this, this);
+        ll_disRedeoloy.addView(disRedeoloyView);
 
         tv_yt.setOnClickListener(this);
+        tv_fl.setOnClickListener(this);
         tv_commit.setOnClickListener(this);
 
         // The loop returns on the first serviceYT code contained in serviceNo, leaving "fl"
