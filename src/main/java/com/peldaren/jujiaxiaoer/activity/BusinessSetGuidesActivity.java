@@ -132,6 +132,7 @@ public class BusinessSetGuidesActivity extends BaseActivity {
     protected void initData() {
         getServicePromise();
         getUserInfo();
+        getCompanyInfo();
 
     }
     /**
@@ -309,6 +310,57 @@ public class BusinessSetGuidesActivity extends BaseActivity {
         request.send();
     }
 
+
+    /**
+     * 企业认证: the company step opens the submit page or the status page by this state.
+     */
+    public void getCompanyInfo() {
+        RequestHandler<LoadResult<CompanyBean>> requestHandler = new RequestHandler<LoadResult<CompanyBean>>() {
+
+            @Override
+            public void onRequestFinish(LoadResult<CompanyBean> returnObj) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (returnObj.isSuccess()) {
+                    companyBean = returnObj.getData();
+                    if (companyBean != null) {
+                        // Like the other steps, the row opens only while there is something to do.
+                        if (TextUtils.equals(companyBean.getAuditState(), "0")) {
+                            tvCorporateCertificationState.setText("审核中");
+                            layCorporateCertification.setEnabled(false);
+                        } else if (TextUtils.equals(companyBean.getAuditState(), "1")) {
+                            tvCorporateCertificationState.setText("已认证");
+                            layCorporateCertification.setEnabled(false);
+                        } else if (TextUtils.equals(companyBean.getAuditState(), "2")) {
+                            tvCorporateCertificationState.setText("认证驳回");
+                            layCorporateCertification.setEnabled(true);
+                        } else {
+                            tvCorporateCertificationState.setText("未认证");
+                            layCorporateCertification.setEnabled(true);
+                        }
+                    }
+                } else {
+                    ToastUtils.toast(mContext, returnObj.getError_message());
+                }
+            }
+
+            @Override
+            public LoadResult<CompanyBean> processOriginData(JsonData jsonData) {
+                return new Gson().fromJson(jsonData.toString(), new TypeToken<LoadResult<CompanyBean>>() {
+                }.getType());
+            }
+
+            @Override
+            public void onRequestFail(FailData failData) {
+                new RequestExceptionHandler(mContext).handlerException(failData);
+            }
+        };
+
+        SimpleRequest<LoadResult<CompanyBean>> request = new SimpleRequest<>(requestHandler);
+        request.getRequestData().setRequestUrl(HttpUrls.CORPORATE_CERTIFICATION());
+        request.send();
+    }
 
     @OnClick({R.id.lay_service_promise,R.id.iv_choose, R.id.lay_certification, R.id.lay_perfect_information, R.id.lay_storage, R.id.lay_vehicle, R.id.lay_corporate_certification,R.id.tv_corporate_certification})
     public void onViewClicked(View view) {

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.peldaren.jujiaxiaoer.AppTestCase;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 
@@ -17,7 +16,7 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the dispatch board (待预约) as the home page's tile does, for the jobs that start there. */
-public abstract class BoardTestCase extends AppTestCase {
+public abstract class BoardTestCase extends ScreenTestCase {
 
     static final String ADMIN = "{\"token\":\"t\",\"user\":{\"id\":\"u1\",\"isAdmin\":1,\"name\":\"老王\",\"cityNo\":\"3101\"}}";
 

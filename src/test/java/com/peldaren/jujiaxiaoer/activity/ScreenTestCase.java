@@ -1,0 +1,22 @@
+package com.peldaren.jujiaxiaoer.activity;
+
+import com.peldaren.jujiaxiaoer.AppTestCase;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+/** AppTestCase for screens whose buttons ButterKnife binds. */
+public abstract class ScreenTestCase extends AppTestCase {
+
+    /**
+     * ButterKnife drops a tap until the one before it has been handed on; an earlier test that
+     * ended right after a tap would leave every later tap dropped.
+     */
+    @Before
+    public void acceptTaps() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+}
