@@ -57,7 +57,6 @@ public class BusinessTypeActivity extends BaseActivity {
     @BindView(R.id.rangeRangeTypeRecycler)
     RecyclerView twoTypeRecycler;
     private PerfectInfossRecyclerAdaper oneAdapter;
-    private Context mContext;
     private List<BusinessTypesBean> mDatas = new ArrayList<>();
     private CustomProgressDialog progressDialog;
     private ServiceRangeScreenFiltersAdapter twoAdapter;
