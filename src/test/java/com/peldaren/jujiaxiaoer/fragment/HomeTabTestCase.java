@@ -1,9 +1,14 @@
 package com.peldaren.jujiaxiaoer.fragment;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMChatManager;
+import com.hyphenate.chat.EMClient;
 import com.peldaren.jujiaxiaoer.AppTestCase;
 import com.peldaren.jujiaxiaoer.activity.IndexActivity;
 
@@ -13,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -35,6 +42,30 @@ public abstract class HomeTabTestCase extends AppTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /**
+     * The IM stand-in lives as long as the process, as the IM SDK does: it still holds the
+     * conversations and the listeners of the screens of earlier tests (the home screen never
+     * removes its listener).
+     */
+    @Before
+    public void imReset() throws Exception {
+        EMClient.getInstance().logout(true);
+        Field listeners = EMChatManager.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(EMClient.getInstance().chatManager())).clear();
+    }
+
+    /**
+     * Whether the app's screen is the one in front; Robolectric keeps no task list of its own,
+     * and the app asks for it (FormatUtils.isForeground).
+     */
+    public static void appInFront(boolean front) {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = front ? new ComponentName(context, IndexActivity.class) : new ComponentName("com.android.launcher", "Launcher");
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     /** Opens the home screen on the given tab and gives back that tab's fragment. */
