@@ -2,10 +2,12 @@ package com.peldaren.jujiaxiaoer.activity;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.media.RingtoneManager;
+import android.os.Vibrator;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,11 +17,14 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
-import com.peldaren.jujiaxiaoer.AppTestCase;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.app.Commons;
 import com.peldaren.jujiaxiaoer.bean.IndexCutMsgBean;
 import com.peldaren.jujiaxiaoer.constant.Constant;
+import com.peldaren.jujiaxiaoer.fragment.HomeTabTestCase;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 import com.peldaren.jujiaxiaoer.view.slidingmenu.SlidingMenu;
 import com.peldaren.jujiaxiaoer.zxing.MipcaActivityCapture;
@@ -32,8 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
@@ -45,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class IndexActivityTest extends AppTestCase {
+public class IndexActivityTest extends HomeTabTestCase {
 
     static final String USER = "{\"token\":\"t-1\",\"user\":{\"phone\":\"13800138000\",\"name\":\"张三\"}}";
 
@@ -214,5 +222,46 @@ public class IndexActivityTest extends AppTestCase {
         assertEquals("1", count.queryParam("queryType"));
         assertEquals("浙江省", count.queryParam("provinceName"));
         assertEquals("杭州市", count.queryParam("cityName"));
+    }
+
+    private static EMMessage received(String from, String text) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(from);
+        message.setTo("u-1");
+        message.addBody(new EMTextMessageBody(text));
+        return message;
+    }
+
+    @Test
+    public void aChatMessageVibratesInFront() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the device's notification sound, which the alert plays before it vibrates
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+        login(USER);
+        start(home());
+        appInFront(true);
+        EMClient.getInstance().chatManager().onMessagesReceived(Collections.singletonList(received("w-2", "在吗")));
+        settle();
+
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aChatMessageInTheBackgroundIsNotifiedAndItsTapOpensTheMessagesTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        login(USER);
+        IndexActivity activity = start(home());
+        appInFront(false);
+        EMClient.getInstance().chatManager().onMessagesReceived(Collections.singletonList(received("w-2", "好的[微笑]")));
+        settle();
+
+        Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("w-2: 好的[表情]", shadowOf(notice).getContentText().toString());
+        Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(IndexActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(2, tap.getIntExtra("index", -1));
+        assertTrue(activity.isFinishing());
     }
 }
