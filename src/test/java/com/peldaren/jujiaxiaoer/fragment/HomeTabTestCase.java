@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class HomeTabTestCase extends AppTestCase {
 
-    static final String USER = "{\"token\":\"t-1\",\"user\":{\"phone\":\"13800138000\",\"name\":\"张三\"}}";
+    protected static final String USER = "{\"token\":\"t-1\",\"user\":{\"phone\":\"13800138000\",\"name\":\"张三\"}}";
 
     /**
      * ButterKnife's click listeners let one click through, then wait for a message on the view's
