@@ -69,6 +69,11 @@ public class MaintenanceTest extends AppTestCase {
         assertTrue(startedScreens().contains(ServerUpdateActivity.class.getName()));
 
         phone.setText("13900000000");
+        code.setText("1111");
+        click(activity.findViewById(R.id.tv_login));
+        assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
+        assertNotNull(Constant.repairConfigBean);
+
         code.setText("8888");
         click(activity.findViewById(R.id.tv_login));
         assertEquals("切换地址：" + repairSite.url() + "成功", ShadowToast.getTextOfLatestToast());
