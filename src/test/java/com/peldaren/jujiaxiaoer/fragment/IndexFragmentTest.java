@@ -102,6 +102,9 @@ public class IndexFragmentTest extends HomeTabTestCase {
         assertEquals(NewsActivity.class.getName(), next().getComponent().getClassName());
         click(view.findViewById(R.id.lay_wallet));
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+        // the reward mini-program opens in WeChat, which this device lacks
+        click(view.findViewById(R.id.lay_reward));
+        assertEquals(null, next());
     }
 
     @Test
