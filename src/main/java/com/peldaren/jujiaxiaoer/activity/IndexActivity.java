@@ -335,8 +335,8 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void initData() {
         queryData();
-        // With the "exit" extra the activity finishes at once and initView never runs, so none of
-        // the views or the pager are set up.
+        // With the "exit" extra the activity finishes at once. The views were set up by
+        // BaseActivity before this runs.
         if (getIntent().getBooleanExtra("exit", false)) {
             finish();
         } else {
@@ -345,7 +345,6 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
                 // handCompareVersionsFace closes this screen.
                 appVersionUtils = new AppVersionUtils(this, progressDialog, this);
             }
-            initView();
         }
     }
 

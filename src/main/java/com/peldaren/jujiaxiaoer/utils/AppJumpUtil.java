@@ -150,7 +150,7 @@ public class AppJumpUtil extends Activity {
 				//接单列表
 				case "DispatchingOrder":
 					if (TextUtils.equals(parentPathName, "DispatchingOrderList")) {
-						appContext.startActivity(new Intent(appContext, DispatchingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("tag", !TextUtils.isEmpty(uri.getQueryParameter("index")) ? Integer.parseInt(uri.getQueryParameter("index")) : 0));
+						appContext.startActivity(new Intent(appContext, DispatchingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("tab", !TextUtils.isEmpty(uri.getQueryParameter("index")) ? Integer.parseInt(uri.getQueryParameter("index")) : 0));
 					}
 					break;
 				default:
