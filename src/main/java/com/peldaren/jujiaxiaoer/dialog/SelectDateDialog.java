@@ -1,8 +1,10 @@
 package com.peldaren.jujiaxiaoer.dialog;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -189,8 +191,30 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener,
 			}
 			break;
 		}
-		if(intent!=null)
+		if(intent!=null) {
+			// SelectCauseActivity sends the chosen cause back by broadcast
+			if (causeReceiver == null) {
+				causeReceiver = new BroadcastReceiver() {
+					@Override
+					public void onReceive(Context context, Intent data) {
+						refreshCuase(data.getStringExtra("cause"));
+					}
+				};
+				context.registerReceiver(causeReceiver, new IntentFilter("com.peldaren.selectCause"));
+			}
 			activity.startActivity(intent);
+		}
+	}
+
+	private BroadcastReceiver causeReceiver;
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (causeReceiver != null) {
+			context.unregisterReceiver(causeReceiver);
+			causeReceiver = null;
+		}
 	}
 
 	/**刷新原因**/

@@ -1,8 +1,10 @@
 package com.peldaren.jujiaxiaoer.dialog;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -160,6 +162,7 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener, On
         // An order passed in replaces the title set above with the consignee name and phone, so a
         // title string and order data together show the order's contact.
         if(orderData!=null&&orderData.getOrderData()!=null){
+            orderId = orderData.getOrderData().getId();
             tv_title.setText(orderData.getOrderData().getConsigneeName()+" "+orderData.getOrderData().getConsigneePhone());
             tvTimeTitel.setText("原预约时间 ");
         }
@@ -240,8 +243,29 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener, On
                 break;
 
             case R.id.ll_timeOver:
+                // SelectCauseActivity sends the chosen cause back by broadcast
+                if (causeReceiver == null) {
+                    causeReceiver = new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent data) {
+                            refreshCuase(data.getStringExtra("cause"));
+                        }
+                    };
+                    context.registerReceiver(causeReceiver, new IntentFilter("com.peldaren.selectCause"));
+                }
                 Intent intent = new Intent(context, SelectCauseActivity.class);
                 context.startActivity(intent);
+        }
+    }
+
+    private BroadcastReceiver causeReceiver;
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (causeReceiver != null) {
+            context.unregisterReceiver(causeReceiver);
+            causeReceiver = null;
         }
     }
 
@@ -445,8 +469,9 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener, On
         SimpleRequest simpleRequest = new SimpleRequest(handler);
         RequestData requestData = simpleRequest.getRequestData();
         requestData.setRequestUrl(HttpUrls.MODIFY_APPOINT_TIME());
-        // Sent as one map under the key byteData; id is null when the dialog was built without an
-        // orderId, and cause carries the text currently shown in tv_timeOver.
+        // Sent as one map under the key byteData; id is the order's (null when the dialog was built
+        // with neither an orderId nor an order), and cause carries the text currently shown in
+        // tv_timeOver.
         Map map = new HashMap();
         map.put("id", orderId);
         map.put("code", code);

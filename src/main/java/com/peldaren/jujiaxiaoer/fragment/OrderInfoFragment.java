@@ -1134,6 +1134,12 @@ public class OrderInfoFragment extends TitleBaseFragment implements View.OnClick
             // already scheduled.
             isSecondAppoint = true;
             startChooseWor();
+        } else {
+            // the first appointment of an order from the lists: day and slot on the wheels
+            selectDateDialog = new SelectDateDialog(activity, this, orderInfo.getOrderData(), activity, isSecondAppoint);
+            selectDateDialog.setOnDismissListener(this);
+            selectDateDialog.show();
+            tv_appointTimeLabel.setEnabled(true);
         }
     }
 

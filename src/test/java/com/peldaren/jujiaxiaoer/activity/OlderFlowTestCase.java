@@ -49,7 +49,7 @@ public abstract class OlderFlowTestCase extends AppTestCase {
     /** The detail answer for order o1 in the given state, with more fields of its data. */
     static String detail(String state, String more) {
         return "{\"success\":true,\"data\":{\"fhbMerchantName\":\"商家A\",\"fhbMerchantPhone\":\"0571-1\",\"orderTime\":0,"
-                + "\"orderData\":{\"orderData\":{\"id\":\"o1\",\"orderNo\":\"NO-1\",\"orderState\":\"" + state + "\","
+                + "\"orderData\":{\"deliveryTime\":" + (System.currentTimeMillis() - 10L * 24 * 3600 * 1000) + ",\"orderData\":{\"id\":\"o1\",\"orderNo\":\"NO-1\",\"orderState\":\"" + state + "\","
                 + "\"deliveryContacts\":\"李四\",\"deliveryPhone\":\"13900000001,13900000002\",\"deliveryAddress\":\"物流园3号\","
                 + "\"consigneeName\":\"张三\",\"consigneePhone\":\"13800000001\",\"consigneeAddress\":\"幸福路1号\","
                 + "\"totalVolume\":1.5,\"totalWeight\":20,\"totalBalse\":2,\"cargoPrice\":300}},"
