@@ -46,6 +46,35 @@ public abstract class OlderFlowTestCase extends AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Takes a photo as the user does once "拍照" was tapped: the album's camera screen asks the
+     * camera app for a picture, which the camera app writes where it was told.
+     */
+    static void takePhoto(android.app.Activity host) throws Exception {
+        // on a device the public picture folders lie in the external storage; Robolectric keeps
+        // them apart unless told
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent toCamera = shadowOf(host).getNextStartedActivity();
+        android.app.Activity camera = Robolectric.buildActivity(com.yanzhenjie.album.ui.CameraActivity.class, toCamera).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        android.net.Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // the album's provider hands out the external storage as "external_files"
+        java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                output.getPath().substring(output.getPath().indexOf('/', 1) + 1));
+        java.io.OutputStream out = new java.io.FileOutputStream(picture);
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(camera).receiveResult(capture.intent, android.app.Activity.RESULT_OK, new Intent());
+    }
+
     /** The detail answer for order o1 in the given state, with more fields of its data. */
     static String detail(String state, String more) {
         return "{\"success\":true,\"data\":{\"fhbMerchantName\":\"商家A\",\"fhbMerchantPhone\":\"0571-1\",\"orderTime\":0,"
