@@ -75,10 +75,12 @@ public abstract class OlderFlowTestCase extends AppTestCase {
         shadowOf(camera).receiveResult(capture.intent, android.app.Activity.RESULT_OK, new Intent());
     }
 
-    /** The detail answer for order o1 in the given state, with more fields of its data. */
-    static String detail(String state, String more) {
+    /** The detail answer for order o1 in the row's state and source, with more fields of its data. */
+    static String detail(OrderModel row, String more) {
+        String state = row.getOrderState();
+        String source = row.getOrderSource() == null ? "" : "\"orderSource\":\"" + row.getOrderSource() + "\",";
         return "{\"success\":true,\"data\":{\"fhbMerchantName\":\"商家A\",\"fhbMerchantPhone\":\"0571-1\",\"orderTime\":0,"
-                + "\"orderData\":{\"deliveryTime\":" + (System.currentTimeMillis() - 10L * 24 * 3600 * 1000) + ",\"orderData\":{\"id\":\"o1\",\"orderNo\":\"NO-1\",\"orderState\":\"" + state + "\","
+                + "\"orderData\":{\"deliveryTime\":" + (System.currentTimeMillis() - 10L * 24 * 3600 * 1000) + ",\"orderData\":{" + source + "\"id\":\"o1\",\"orderNo\":\"NO-1\",\"orderState\":\"" + state + "\","
                 + "\"deliveryContacts\":\"李四\",\"deliveryPhone\":\"13900000001,13900000002\",\"deliveryAddress\":\"物流园3号\","
                 + "\"consigneeName\":\"张三\",\"consigneePhone\":\"13800000001\",\"consigneeAddress\":\"幸福路1号\","
                 + "\"totalVolume\":1.5,\"totalWeight\":20,\"totalBalse\":2,\"cargoPrice\":300}},"
@@ -98,7 +100,7 @@ public abstract class OlderFlowTestCase extends AppTestCase {
     /** Opens the detail of order o1 as a list row does, with "fragment" naming the list. */
     OrderInfoActivity openDetail(OrderModel row, String from, String more) throws Exception {
         login(WORKER);
-        answer(HttpUrls.ORDER_INFO(), detail(row.getOrderState(), more));
+        answer(HttpUrls.ORDER_INFO(), detail(row, more));
         answer(HttpUrls.ORDER_CLEARING_DATA_LIST(), "{\"success\":true,\"data\":[{\"costName\":\"安装费\",\"money\":10.5},{\"costName\":\"搬楼费\",\"money\":4}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class)
                 .putExtra("fragment", from).putExtra("OrderModel", row);

@@ -1,16 +1,20 @@
 package com.peldaren.jujiaxiaoer.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
+import com.alibaba.sdk.android.msf.activity.VerifyBySdkActivity;
 import com.peldaren.jujiaxiaoer.R;
+import com.peldaren.jujiaxiaoer.model.OrderModel;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +96,92 @@ public class SignActivityTest extends OlderFlowTestCase {
         assertEquals(ToDoReceivablesActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
         assertEquals(9, shadowOf(sign).getResultCode());
         assertTrue(sign.isFinishing());
+    }
+
+    /** A row of the sign list from the given source, whose Tmall or JD check is still open. */
+    private OrderInfoActivity openChecked(String source) throws Exception {
+        OrderModel row = row("700");
+        row.setOrderSource(source);
+        return openDetail(row, "sign", ",\"verifiyList\":[{\"state\":0}]");
+    }
+
+    @Test
+    public void aTmallOrderIsCheckedThroughTheMasterSdkAndEndsWith512() throws Exception {
+        answer(HttpUrls.CHECK_ORDERS(), "{\"success\":true,\"data\":{\"ISTMSCHECK\":true,\"TMSDATA\":{\"0\":[\"TB1\",\"TB2\"]}}}");
+        OrderInfoActivity detail = openChecked("ORSE01");
+        assertEquals("核销签收", text(detail, R.id.tv_commitText));
+        SignActivity sign = openSign(detail);
+        assertEquals("o1", sentJson(HttpUrls.CHECK_ORDERS()).get("orderId").getAsString());
+        assertEquals("天猫家具配装", text(sign, R.id.tv_orderType));
+
+        click(sign.findViewById(R.id.tv_check));
+        ShadowActivity.IntentForResult toMsf = shadowOf(sign).getNextStartedActivityForResult();
+        assertEquals(VerifyBySdkActivity.class.getName(), toMsf.intent.getComponent().getClassName());
+        assertEquals(22, toMsf.requestCode);
+        assertEquals("NO-1", toMsf.intent.getStringExtra("outerId"));
+        assertEquals("TB1,TB2", toMsf.intent.getStringExtra("orderIds"));
+        assertEquals(0, toMsf.intent.getIntExtra("serviceType", -1));
+
+        // what the master SDK's screen answers once the code is verified (issue 10's part)
+        answer(HttpUrls.UPDATE_VERIFY(), "{\"success\":true,\"data\":\"ok\"}");
+        shadowOf(sign).receiveResult(toMsf.intent, Activity.RESULT_OK,
+                new Intent().putExtra("ResultToPartner", "{\"verifysuccess\":true,\"outerId\":\"NO-1\"}"));
+        settle();
+        assertEquals("o1", sent(HttpUrls.UPDATE_VERIFY()).queryParam("orderId"));
+        assertEquals("o1", sentJson(HttpUrls.UPDATE_VERIFY()).get("orderId").getAsString());
+        assertEquals(512, shadowOf(sign).getResultCode());
+        assertTrue(sign.isFinishing());
+    }
+
+    @Test
+    public void aTmallOrderNeedingNoCheckGoesToSigningOnlyWhenTheServerAllowsIt() throws Exception {
+        answer(HttpUrls.CHECK_ORDERS(), "{\"success\":true,\"data\":{\"ISTMSCHECK\":false,\"MSG\":\"无需核销\"}}");
+        answer(HttpUrls.ORDER_SIGN_VERIFY(), "{\"success\":true,\"data\":{\"result\":true}}");
+        SignActivity sign = openSign(openChecked("ORSE01"));
+        assertEquals("a1", sent(HttpUrls.ORDER_SIGN_VERIFY()).queryParam("assignId"));
+        assertEquals("客户:张三 13800000001", text(sign, R.id.tv_customer));
+        // a checked source signs without the service code
+        assertEquals(View.GONE, sign.findViewById(R.id.lay_service).getVisibility());
+
+        answer(HttpUrls.ORDER_SIGN_VERIFY(), "{\"success\":true,\"data\":{\"result\":false}}");
+        SignActivity refused = openSign(openChecked("ORSE01"));
+        assertEquals(512, shadowOf(refused).getResultCode());
+        assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    public void aJdOrderIsCheckedOnJdsPageBeforeSigning() throws Exception {
+        answer(HttpUrls.GET_JDID(), "{\"success\":true,\"data\":{\"success\":false}}");
+        answer(HttpUrls.JD_INFO(), "{\"success\":true,\"data\":{\"apIn\":\"https://jd.example/verify\",\"appType\":\"wl\",\"noEncode\":\"1\"}}");
+        SignActivity sign = openSign(openChecked("ORSE02"));
+        assertEquals("o1", sentJson(HttpUrls.GET_JDID()).get("orderId").getAsString());
+        assertEquals(false, sentJson(HttpUrls.JD_INFO()).get("tbsandbox").getAsBoolean());
+
+        ShadowActivity.IntentForResult toJd = shadowOf(sign).getNextStartedActivityForResult();
+        JdWangActivity jd = Robolectric.buildActivity(JdWangActivity.class, toJd.intent).setup().get();
+        WebView page = (WebView) jd.findViewById(R.id.web_view);
+        assertEquals("https://jd.example/verify?appType=wl&noEncode=1", shadowOf(page).getLastLoadedUrl());
+        // JD's page goes on to its result once the worker has verified the code there
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://jd.example/done?verStatus=1&orderId=o1&wangUser=w");
+        assertEquals(Activity.RESULT_OK, shadowOf(jd).getResultCode());
+        shadowOf(sign).receiveResult(toJd.intent, shadowOf(jd).getResultCode(), shadowOf(jd).getResultIntent());
+        settle();
+
+        assertEquals("客户:张三 13800000001", text(sign, R.id.tv_customer));
+        assertEquals(View.GONE, sign.findViewById(R.id.lay_service).getVisibility());
+    }
+
+    @Test
+    public void aSignOffLacksNeitherCodeNorSignatureNorPhoto() throws Exception {
+        SignActivity sign = openSign(openDetail(row("700"), "sign", ""));
+        click(sign.findViewById(R.id.tv_sign));
+        assertEquals("请填写服务确认码", ShadowToast.getTextOfLatestToast());
+        ((EditText) sign.findViewById(R.id.et_service_confirm)).setText("246810");
+        click(sign.findViewById(R.id.tv_sign));
+        assertEquals("请签名", ShadowToast.getTextOfLatestToast());
+        signOnThePad(sign);
+        click(sign.findViewById(R.id.tv_sign));
+        assertEquals("请添加完成照片", ShadowToast.getTextOfLatestToast());
+        assertNull(sent(HttpUrls.ORDER_SIGN()));
     }
 }
