@@ -1,0 +1,70 @@
+package com.peldaren.jujiaxiaoer.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.peldaren.jujiaxiaoer.R;
+import com.peldaren.jujiaxiaoer.request.HttpUrls;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 6.2: searching IKEA orders. */
+public class IKEASearchOrderActivityTest extends OlderFlowTestCase {
+
+    private IKEASearchOrderActivity open() {
+        login("{\"token\":\"t\",\"user\":{\"userType\":\"3\",\"isAdmin\":0,\"id\":\"w2\"}}");
+        // OrderActivity's search icon opens it with no extras for an IKEA worker
+        return Robolectric.buildActivity(IKEASearchOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IKEASearchOrderActivity.class)).setup().get();
+    }
+
+    private ListView search(IKEASearchOrderActivity activity, String condition) {
+        ((EditText) activity.findViewById(R.id.et_orderNo)).setText(condition);
+        click(activity.findViewById(R.id.tv_search));
+        pause();
+        settle();
+        return (ListView) activity.findViewById(R.id.list);
+    }
+
+    @Test
+    public void aFoundOrderOpensAtItsStage() throws Exception {
+        answer(HttpUrls.IKEA_ORDER_SEARCH(), "{\"success\":true,\"count\":1,\"data\":["
+                + IKEAOrderListTest.IKEA_ROW.replace("{\"id\"", "{\"orderState\":\"40|2\",\"id\"") + "]}");
+        IKEASearchOrderActivity activity = open();
+        ListView list = search(activity, "ISELL-1");
+        assertEquals("ISELL-1", sent(HttpUrls.IKEA_ORDER_SEARCH()).queryParam("condition"));
+        assertEquals("[ISELL-1]", rowTexts(list, R.id.tv_orderNo).toString());
+
+        pause();
+        list.performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult toInfo = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(IKEAOrderInfoActivity.class.getName(), toInfo.intent.getComponent().getClassName());
+        assertEquals("IKEA_install_sign", toInfo.intent.getStringExtra("tag"));
+    }
+
+    @Test
+    public void nothingIsSearchedWithoutANumberAndAnOrderAtNoKnownStageStaysClosed() throws Exception {
+        IKEASearchOrderActivity activity = open();
+        click(activity.findViewById(R.id.tv_search));
+        assertEquals("请输入单号", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(server.requests().isEmpty());
+
+        answer(HttpUrls.IKEA_ORDER_SEARCH(), "{\"success\":true,\"count\":1,\"data\":["
+                + IKEAOrderListTest.IKEA_ROW.replace("{\"id\"", "{\"orderState\":\"99|9\",\"id\"") + "]}");
+        ListView list = search(activity, "ISELL-1");
+        pause();
+        list.performItemClick(null, 1, 1);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+}
