@@ -6,14 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.peldaren.jujiaxiaoer.R;
-import com.peldaren.jujiaxiaoer.model.IKEAOrderModel;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,23 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 6.3: the IKEA order detail and its stage actions. */
-public class IKEAOrderInfoActivityTest extends OlderFlowTestCase {
-
-    static final String INFO = "\"orderNumber\":\"ISELL-1\",\"name\":\"王五\",\"primaryPhone\":\"13700000001\",\"city\":\"上海\",\"district\":\"徐汇\","
-            + "\"address1\":\"漕溪路1号\",\"addresses\":\"上海徐汇漕溪路1号\",\"totalVolume\":2,\"totalWeight\":30,\"totalPackages\":3,\"vatAmount\":999";
-
-    /** Opens the detail as the IKEA list does for a row of the stage named by tag. */
-    IKEAOrderInfoActivity openIkea(String tag, String url, String info) throws Exception {
-        login("{\"token\":\"t\",\"user\":{\"userType\":\"3\",\"isAdmin\":0,\"id\":\"w2\"}}");
-        answer(url, "{\"success\":true,\"data\":{" + INFO + info + "}}");
-        // the row of the list, as parsed from the list's answer
-        IKEAOrderModel model = new Gson().fromJson("{\"id\":\"k1\",\"orderId\":\"ko1\"}", IKEAOrderModel.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IKEAOrderInfoActivity.class)
-                .putExtra("tag", tag).putExtra("model", model);
-        IKEAOrderInfoActivity activity = Robolectric.buildActivity(IKEAOrderInfoActivity.class, intent).setup().get();
-        settle();
-        return activity;
-    }
+public class IKEAOrderInfoActivityTest extends OrderFlowTestCase {
 
     private static String childText(IKEAOrderInfoActivity activity, int parent, int id) {
         ViewGroup group = (ViewGroup) activity.findViewById(parent);

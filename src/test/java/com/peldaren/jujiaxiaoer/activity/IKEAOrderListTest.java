@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 6.1: the IKEA order lists by stage, in OrderActivity for an IKEA worker. */
-public class IKEAOrderListTest extends OlderFlowTestCase {
+public class IKEAOrderListTest extends OrderFlowTestCase {
 
     static final String IKEA_ROW = "{\"id\":\"k1\",\"orderId\":\"ko1\",\"orderNumber\":\"ISELL-1\",\"name\":\"王五\",\"mobilePhone\":\"13700000001\","
             + "\"city\":\"上海\",\"district\":\"徐汇\",\"addresses\":\"漕溪路1号\",\"timeContrast\":\"1\",\"totalPackages\":3}";

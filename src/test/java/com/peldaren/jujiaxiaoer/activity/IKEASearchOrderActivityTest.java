@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 6.2: searching IKEA orders. */
-public class IKEASearchOrderActivityTest extends OlderFlowTestCase {
+public class IKEASearchOrderActivityTest extends OrderFlowTestCase {
 
     private IKEASearchOrderActivity open() {
         login("{\"token\":\"t\",\"user\":{\"userType\":\"3\",\"isAdmin\":0,\"id\":\"w2\"}}");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 4.1: the pending and completed order lists of the older flow, with screening. */
-public class OrderActivityTest extends OlderFlowTestCase {
+public class OrderActivityTest extends OrderFlowTestCase {
 
     private OrderActivity open() throws Exception {
         login(WORKER);

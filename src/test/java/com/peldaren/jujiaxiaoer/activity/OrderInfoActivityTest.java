@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 4.3: the order detail of the older flow. */
-public class OrderInfoActivityTest extends OlderFlowTestCase {
+public class OrderInfoActivityTest extends OrderFlowTestCase {
 
     @Test
     public void theDetailShowsGoodsFeesAndContactsAndOpensChatNavigationAndTheAddress() throws Exception {

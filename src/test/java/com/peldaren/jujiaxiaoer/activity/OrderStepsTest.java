@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 4.4: picking up, arriving and checking in at the door. */
-public class OrderStepsTest extends OlderFlowTestCase {
+public class OrderStepsTest extends OrderFlowTestCase {
 
     @After
     public void nothingInView() {

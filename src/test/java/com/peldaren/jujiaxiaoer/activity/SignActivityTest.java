@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 4.6: signing off an order of the older flow, plain, or after the Tmall or JD check. */
-public class SignActivityTest extends OlderFlowTestCase {
+public class SignActivityTest extends OrderFlowTestCase {
 
     /** Taps the detail's sign button and opens the sign-off screen it asks for. */
     private SignActivity openSign(OrderInfoActivity detail) {
@@ -56,15 +55,6 @@ public class SignActivityTest extends OlderFlowTestCase {
         shadowOf(sign).receiveResult(toPad.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
     }
 
-    private void addPhoto(SignActivity sign) throws Exception {
-        answer(HttpUrls.UPLOAD_PHOTO(), "{\"success\":true,\"data\":{\"fileId\":\"photo-1\"}}");
-        RecyclerView photos = (RecyclerView) sign.findViewById(R.id.recyclerview_finish_photos);
-        click(photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.image));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto_photoDialog));
-        takePhoto(sign);
-        settle();
-    }
-
     @Test
     public void aPlainSignOffSendsTheCodeTheSignatureAndThePhotos() throws Exception {
         OrderInfoActivity detail = openDetail(row("700"), "sign", "");
@@ -79,7 +69,7 @@ public class SignActivityTest extends OlderFlowTestCase {
 
         ((EditText) sign.findViewById(R.id.et_service_confirm)).setText("246810");
         signOnThePad(sign);
-        addPhoto(sign);
+        addPhoto(sign, R.id.recyclerview_finish_photos, "photo-1");
 
         answer(HttpUrls.ORDER_SIGN(), "{\"success\":true,\"data\":{\"Message\":\"签收成功\"}}");
         click(sign.findViewById(R.id.tv_sign));
