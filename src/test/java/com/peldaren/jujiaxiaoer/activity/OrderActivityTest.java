@@ -11,12 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldaren.jujiaxiaoer.R;
+import com.peldaren.jujiaxiaoer.model.OrderModel;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 import com.peldaren.jujiaxiaoer.utils.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,5 +118,35 @@ public class OrderActivityTest extends OrderFlowTestCase {
         assertEquals(today, request.queryParam("onDoorEnd"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_screen_show).getVisibility());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowOpensItsDetailAndTheDetailsOutcomeLeadsOn() throws Exception {
+        OrderActivity activity = open();
+        settle();
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        pause();
+        list.performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult toDetail = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(OrderInfoActivity.class.getName(), toDetail.intent.getComponent().getClassName());
+        assertEquals("allOrder", toDetail.intent.getStringExtra("fragment"));
+        assertEquals("NO-1", ((OrderModel) toDetail.intent.getSerializableExtra("OrderModel")).getOrderNo());
+
+        // a hand-over sent from the detail: a worker goes to the orders being handed over
+        answer(HttpUrls.TURN_LISTINFOING(), "{\"success\":true,\"count\":1,\"data\":[{\"orderNo\":\"NO-1\",\"assignId\":\"a1\"}]}");
+        shadowOf(activity).receiveResult(toDetail.intent, 0xC000, null);
+        Intent handedOver = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CarofIngActivity.class.getName(), handedOver.getComponent().getClassName());
+        Activity careOf = Robolectric.buildActivity(CarofIngActivity.class, handedOver).setup().get();
+        settle();
+        assertEquals("[NO-1]", rowTexts((ListView) careOf.findViewById(R.id.list), R.id.tv_orderNo).toString());
+
+        // an exception launched from the detail: the list gives way to the exception orders
+        startedScreens();
+        list.performItemClick(null, 1, 1);
+        toDetail = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(toDetail.intent, 0x40, null);
+        assertTrue(startedScreens().contains(ExceptionOrderActivity.class.getName()));
+        assertTrue(activity.isFinishing());
     }
 }
