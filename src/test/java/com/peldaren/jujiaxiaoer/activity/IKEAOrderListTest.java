@@ -64,7 +64,7 @@ public class IKEAOrderListTest extends OrderFlowTestCase {
         assertEquals("120", sent(HttpUrls.IKEA_SAMSDATA()).queryParam("orderState"));
 
         list = (ListView) activity.findViewById(R.id.list);
-        list.performItemClick(null, 1, 1);
+        tapRow(list, 1);
         ShadowActivity.IntentForResult toInfo = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(IKEAOrderInfoActivity.class.getName(), toInfo.intent.getComponent().getClassName());
         assertEquals("IKEA_SAMS_start", toInfo.intent.getStringExtra("tag"));

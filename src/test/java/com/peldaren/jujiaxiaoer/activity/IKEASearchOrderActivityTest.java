@@ -44,9 +44,7 @@ public class IKEASearchOrderActivityTest extends OrderFlowTestCase {
         ListView list = search(activity, "ISELL-1");
         assertEquals("ISELL-1", sent(HttpUrls.IKEA_ORDER_SEARCH()).queryParam("condition"));
         assertEquals("[ISELL-1]", rowTexts(list, R.id.tv_orderNo).toString());
-
-        pause();
-        list.performItemClick(null, 1, 1);
+        tapRow(list, 1);
         ShadowActivity.IntentForResult toInfo = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(IKEAOrderInfoActivity.class.getName(), toInfo.intent.getComponent().getClassName());
         assertEquals("IKEA_install_sign", toInfo.intent.getStringExtra("tag"));
@@ -63,8 +61,7 @@ public class IKEASearchOrderActivityTest extends OrderFlowTestCase {
         answer(HttpUrls.IKEA_ORDER_SEARCH(), "{\"success\":true,\"count\":1,\"data\":["
                 + IKEAOrderListTest.IKEA_ROW.replace("{\"id\"", "{\"orderState\":\"99|9\",\"id\"") + "]}");
         ListView list = search(activity, "ISELL-1");
-        pause();
-        list.performItemClick(null, 1, 1);
+        tapRow(list, 1);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }

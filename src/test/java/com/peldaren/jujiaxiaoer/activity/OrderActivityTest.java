@@ -125,8 +125,7 @@ public class OrderActivityTest extends OrderFlowTestCase {
         OrderActivity activity = open();
         settle();
         ListView list = (ListView) activity.findViewById(R.id.list);
-        pause();
-        list.performItemClick(null, 1, 1);
+        tapRow(list, 1);
         ShadowActivity.IntentForResult toDetail = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(OrderInfoActivity.class.getName(), toDetail.intent.getComponent().getClassName());
         assertEquals("allOrder", toDetail.intent.getStringExtra("fragment"));
@@ -142,8 +141,8 @@ public class OrderActivityTest extends OrderFlowTestCase {
         assertEquals("[NO-1]", rowTexts((ListView) careOf.findViewById(R.id.list), R.id.tv_orderNo).toString());
 
         // an exception launched from the detail: the list gives way to the exception orders
-        startedScreens();
-        list.performItemClick(null, 1, 1);
+        startedScreens(); // forgets the screens opened so far
+        tapRow(list, 1);
         toDetail = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(toDetail.intent, 0x40, null);
         assertTrue(startedScreens().contains(ExceptionOrderActivity.class.getName()));

@@ -21,6 +21,7 @@ import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.model.IKEAOrderModel;
 import com.peldaren.jujiaxiaoer.model.OrderModel;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
+import com.peldaren.jujiaxiaoer.utils.ClickUtils;
 import com.yanzhenjie.album.ui.CameraActivity;
 
 import org.robolectric.Robolectric;
@@ -49,6 +50,16 @@ public abstract class OrderFlowTestCase extends AppTestCase {
     /** Lets time pass (a list's delayed first load, a dialog's delay). */
     static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps a row of a list as a user does: a moment after whatever came before. */
+    static void tapRow(ListView list, int position) throws Exception {
+        pause();
+        // the double-tap guard reads the wall clock, which a test does not wait out
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        list.performItemClick(null, position, position);
     }
 
     static List<String> rowTexts(ListView list, int id) {

@@ -48,8 +48,7 @@ public class SearchOrderActivityTest extends OrderFlowTestCase {
         assertEquals("NO-1", sent(HttpUrls.SEARCH_ORDER()).queryParam("condition"));
         ListView list = (ListView) activity.findViewById(R.id.list);
         assertEquals("[ID:NO-1]", rowTexts(list, R.id.tv_businessAndService).toString());
-        pause();
-        list.performItemClick(null, 1, 1);
+        tapRow(list, 1);
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(OrderInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("SearchOrderActivity", detail.getStringExtra("fragment"));
