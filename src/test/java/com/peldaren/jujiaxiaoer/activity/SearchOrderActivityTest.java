@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 4.2: searching orders of the older flow, typed or spoken. */
-public class SearchOrderActivityTest extends OlderFlowTestCase {
+public class SearchOrderActivityTest extends OrderFlowTestCase {
 
     private SearchOrderActivity open() throws Exception {
         login(WORKER);
@@ -48,8 +48,7 @@ public class SearchOrderActivityTest extends OlderFlowTestCase {
         assertEquals("NO-1", sent(HttpUrls.SEARCH_ORDER()).queryParam("condition"));
         ListView list = (ListView) activity.findViewById(R.id.list);
         assertEquals("[ID:NO-1]", rowTexts(list, R.id.tv_businessAndService).toString());
-        pause();
-        list.performItemClick(null, 1, 1);
+        tapRow(list, 1);
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(OrderInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("SearchOrderActivity", detail.getStringExtra("fragment"));
