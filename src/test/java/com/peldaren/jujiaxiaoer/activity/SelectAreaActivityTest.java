@@ -105,8 +105,8 @@ public class SelectAreaActivityTest extends ScreenTestCase {
         }
         assertEquals("10000", sent(HttpUrls.ORDER_SEARCH_SERVICE_RANGE_LIST()).queryParam("parentNo"));
         ListView provinces = (ListView) cities.findViewById(R.id.lv_address);
-        provinces.performItemClick(provinces.getAdapter().getView(0, null, provinces), 0, 0);
         answer(HttpUrls.ORDER_SEARCH_SERVICE_RANGE_LIST(), "{\"success\":true,\"data\":[{\"areaName\":\"杭州市\",\"areaNo\":\"3301\"}]}");
+        provinces.performItemClick(provinces.getAdapter().getView(0, null, provinces), 0, 0);
         settle();
         assertEquals("33", sent(HttpUrls.ORDER_SEARCH_SERVICE_RANGE_LIST()).queryParam("parentNo"));
         ListView city = (ListView) cities.findViewById(R.id.lv_city);
