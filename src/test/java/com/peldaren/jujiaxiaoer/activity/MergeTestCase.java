@@ -18,6 +18,7 @@ import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.ui.AlbumActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -39,6 +41,17 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class MergeTestCase extends AppTestCase {
 
     protected static final String OK = "{\"success\":true,\"data\":true}";
+
+    /**
+     * Butter Knife's click guard is shared by all screens and is lifted by a post that a test
+     * ending right after a tap never runs: every test starts with it lifted.
+     */
+    @Before
+    public void liftTheClickGuard() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     /** Opens a screen through the manifest with the extras its caller puts. */
     protected <T extends Activity> T open(Class<T> screen, Intent extras) {
@@ -210,6 +223,13 @@ public abstract class MergeTestCase extends AppTestCase {
                 return uploads() >= expected;
             }
         });
+        settle();
+    }
+
+    /** Taps a radio button or a check box, which has no click listener of its own. */
+    protected void choose(View button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.performClick();
         settle();
     }
 
