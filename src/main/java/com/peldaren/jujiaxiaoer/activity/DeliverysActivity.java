@@ -537,10 +537,10 @@ public class DeliverysActivity extends BaseActivity {
                 idsIntactStr = "";
                 idsIntactHandoverStr = "";
                 for (String s : idsIntact) {
-                    idsIntactStr += s;
+                    idsIntactStr += s + ",";
                 }
                 for (String s : idsIntactHandover) {
-                    idsIntactHandoverStr += s;
+                    idsIntactHandoverStr += s + ",";
                 }
                 // Drop the trailing separator.
                 if (!TextUtils.isEmpty(idsIntactStr)) {
