@@ -132,6 +132,17 @@ public abstract class MergeTestCase extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The dialog shown last that holds a view with this id. */
+    protected static Dialog dialogWith(int id) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows that view");
+    }
+
     /** Taps the confirming button of the dialog shown last. */
     protected void confirm() {
         click(dialog().findViewById(R.id.tv_ok));
