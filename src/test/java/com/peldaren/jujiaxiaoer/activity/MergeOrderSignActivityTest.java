@@ -263,4 +263,33 @@ public class MergeOrderSignActivityTest extends MergeTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_sign_all).getVisibility());
         assertNull(sent(HttpUrls.DOT_SIGN()));
     }
+
+    /** Signs an order on one of the two copies of the form (nothing in the app opens them; they are opened with the order they read). */
+    private void signOnTheCopy(Class<? extends Activity> form) throws Exception {
+        answer(HttpUrls.MERGE_ORDER_INFO(), order("", ""));
+        answer(HttpUrls.MERGE_ORDER_SIGN_MODULE(), modules("12"));
+        Activity activity = open(form, extras().putExtra("orderId", "p-7"));
+        assertEquals("p-7", sent(HttpUrls.MERGE_ORDER_INFO()).queryParam("id"));
+        click(activity.findViewById(R.id.tv_sign));
+        assertEquals("请签名", toast());
+        click(activity.findViewById(R.id.lay_sign));
+        returnResult(activity, Activity.RESULT_OK, sign(open(SignTabletActivity.class, startedForResult(activity, SignTabletActivity.class))));
+        answer(HttpUrls.UPLOAD_PHOTO(), "{\"success\":true,\"data\":{\"fileId\":\"f-done\"}}");
+        addPhotos((RecyclerView) activity.findViewById(R.id.recyclerview_finish_photos), photo("done"));
+        answer(HttpUrls.DOT_SIGN(), OK);
+        click(activity.findViewById(R.id.tv_sign));
+        settle();
+        JsonObject body = sentJson(HttpUrls.DOT_SIGN());
+        assertEquals("p-7", body.get("id").getAsString());
+        assertEquals("f-sign", body.get("signaturePicture").getAsString());
+        assertEquals("f-done", body.getAsJsonArray("signPicture").get(0).getAsString());
+        assertEquals("操作成功！", toast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDeliveryAndReturnFormsSignLikeTheMergedForm() throws Exception {
+        signOnTheCopy(DeliveryActivity.class);
+        signOnTheCopy(ReturnGoodsActivity.class);
+    }
 }
