@@ -11,6 +11,7 @@ import com.peldaren.jujiaxiaoer.activity.OrderFinishActivity;
 import com.peldaren.jujiaxiaoer.activity.DispatchingActivity;
 import com.peldaren.jujiaxiaoer.activity.DotAbnormalManageActivity;
 import com.peldaren.jujiaxiaoer.activity.DotOrderActivity;
+import com.peldaren.jujiaxiaoer.activity.MissingPieceOrderActivity;
 import com.peldaren.jujiaxiaoer.activity.RefundManageActivity;
 import com.peldaren.jujiaxiaoer.activity.ToDoReceivablesActivity;
 import com.peldaren.jujiaxiaoer.activity.TransferVerifyActivity;
@@ -144,7 +145,7 @@ public class AppJumpUtil extends Activity {
 				//提货缺件列表
 				case "MissingPiece":
 					if (TextUtils.equals(parentPathName, "MissingPiece")) {
-
+						appContext.startActivity(new Intent(appContext, MissingPieceOrderActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					}
 					break;
 				//接单列表
