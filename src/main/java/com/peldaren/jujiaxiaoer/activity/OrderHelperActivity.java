@@ -238,7 +238,7 @@ public class OrderHelperActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                startActivity(new Intent(mContext, clz).putExtra("tab", index));
+                startActivity(new Intent(mContext, clz).putExtra("tag", index));
             } else if (clz.getName().equals(NewGrabOrderActivity.class.getName())) {//抢单页
                 int index = 0;
                 try {

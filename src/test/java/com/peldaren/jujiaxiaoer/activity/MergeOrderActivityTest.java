@@ -239,4 +239,22 @@ public class MergeOrderActivityTest extends MergeTestCase {
         click(row(activity, R.id.recycler_view, 0).findViewById(R.id.tv_rescheduled));
         assertEquals("p-1", startedForResult(activity, MergeModificationActivity.class).getStringExtra("orderId"));
     }
+
+    @Test
+    public void theOrderHelpersMessagesOpenTheListAtItsTabAndTheDetail() throws Exception {
+        answer(HttpUrls.ORDER_HELPER_MESSAGE(), "{\"success\":true,\"data\":["
+                + "{\"id\":\"m-1\",\"title\":\"待签收\",\"state\":1,\"jumpAndroid\":\"" + MergeOrderActivity.class.getName() + "\",\"parameter\":\"{\\\"index\\\":\\\"5\\\"}\"},"
+                + "{\"id\":\"m-2\",\"title\":\"订单详情\",\"state\":1,\"jumpAndroid\":\"" + MergeOrderInfoActivity.class.getName() + "\",\"parameter\":\"{\\\"packageId\\\":\\\"p-8\\\"}\"}]}");
+        // as the message tab opens it
+        OrderHelperActivity helper = open(OrderHelperActivity.class, extras());
+        click(row(helper, R.id.recyclerview, 0));
+        Intent list = started(MergeOrderActivity.class);
+        assertEquals(5, list.getIntExtra("tag", -1));
+        answer(HttpUrls.MERGE_ORDER_LIST(), list());
+        assertEquals("待签收", text(open(MergeOrderActivity.class, list), R.id.tv_title));
+        assertEquals("c30", sent(HttpUrls.MERGE_ORDER_LIST()).queryParam("serviceState"));
+
+        click(row(helper, R.id.recyclerview, 1));
+        assertEquals("p-8", started(MergeOrderInfoActivity.class).getStringExtra("orderId"));
+    }
 }

@@ -116,4 +116,15 @@ public class MergeOrderInfoActivityTest extends MergeTestCase {
         assertEquals(2, count(HttpUrls.MERGE_ORDER_INFO()));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void openedFromTheDispatchListTheDetailOffersDispatchingOrReassigning() throws Exception {
+        answer(HttpUrls.MERGE_ORDER_INFO(), DETAIL);
+        // as the dispatch list opens an order to dispatch, and one already dispatched
+        MergeOrderInfoActivity toDispatch = open(MergeOrderInfoActivity.class, extras().putExtra("orderId", "p-1").putExtra("type", "zp"));
+        assertEquals("派工", text(toDispatch, R.id.tv_dispatch));
+        click(toDispatch.findViewById(R.id.tv_dispatch));
+        assertEquals("p-1", started(DispatchingWorkerActivity.class).getStringExtra("orderId"));
+        assertEquals("改派", text(open(MergeOrderInfoActivity.class, extras().putExtra("orderId", "p-1").putExtra("type", "czp")), R.id.tv_dispatch));
+    }
 }
