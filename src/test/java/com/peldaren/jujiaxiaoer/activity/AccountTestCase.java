@@ -2,22 +2,34 @@ package com.peldaren.jujiaxiaoer.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peldaren.jujiaxiaoer.AppTestCase;
 import com.peldaren.jujiaxiaoer.dialog.CustomProgressDialog;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.ui.AlbumActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +116,84 @@ public abstract class AccountTestCase extends AppTestCase {
     protected void captchaPasses() throws Exception {
         answer(HttpUrls.VERIFY_CODE(), "{\"success\":1,\"challenge\":\"c-1\",\"gt\":\"g-1\"}");
         answer(HttpUrls.SEND_MESSGE_VERIFY(), "{\"success\":true,\"data\":{\"success\":true,\"jyToken\":\"jy-1\"}}");
+    }
+
+    /**
+     * The row at a position of a list's own adapter, laid out as on the screen (an XRecyclerView
+     * puts its header and footer rows around them).
+     */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        int index = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder.getClass().getName().endsWith("SimpleViewHolder")) {
+                continue;
+            }
+            if (index++ == position) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+    }
+
+    /** The dialog shown last. */
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A photo on the device, as the album or the camera hands it over. */
+    protected File photo(String name) throws Exception {
+        File file = new File(folder.getRoot(), name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file;
+    }
+
+    /**
+     * Chooses photos in the album the screen has just opened (Album's own screen lists the
+     * device's media store, which holds nothing here): the album hands them over as its "done"
+     * button does.
+     */
+    protected void pickInAlbum(File... photos) {
+        Action<ArrayList<AlbumFile>> action = AlbumActivity.sResult;
+        if (action == null) {
+            throw new AssertionError("the album is not open");
+        }
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        for (File photo : photos) {
+            AlbumFile file = new AlbumFile();
+            file.setPath(photo.getPath());
+            file.setMediaType(AlbumFile.TYPE_IMAGE);
+            files.add(file);
+        }
+        AlbumActivity.sResult = null;
+        action.onAction(0, files);
+    }
+
+    /** How many photos the app has uploaded so far. */
+    protected int uploads() {
+        int count = 0;
+        for (ApiServer.Request request : server.requests()) {
+            if (request.path.equals(path(HttpUrls.UPLOAD_PHOTO()))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Waits until the app has uploaded this many photos in all, and for their answers. */
+    protected void waitForUploads(final int expected) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return uploads() >= expected;
+            }
+        });
+        settle();
     }
 }
