@@ -413,7 +413,7 @@ public class CertificationFragment extends Fragment {
                                     // "image=" parameter.
                                     String imgStr = BASE64.encodeImgageToBase64(file).replaceAll("\r\n", "").replaceAll("\\+", "%2B");
                                     String imgParam = "detect_direction=true&id_card_side=front&image=" + imgStr;
-                                    String idCardWebUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/idcard?access_token=" + accessToken;
+                                    String idCardWebUrl = AuthService.OCR_SITE + "/rest/2.0/ocr/v1/idcard?access_token=" + accessToken;
                                     String result = AuthService.getIdCard(idCardWebUrl, imgParam, accessToken);
                                     XLog.d("TEST", "返回的结果--------->" + result);
                                     HashMap<String, String> map = BASE64.getHashMapByJson(result);

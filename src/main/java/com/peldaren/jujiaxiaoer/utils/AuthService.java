@@ -15,6 +15,11 @@ import org.json.JSONObject;
  * 
  */
 public class AuthService {
+    /**
+     * Where the OCR service is reached: a setting, so that a run can point it at another host.
+     */
+    public static String OCR_SITE = "https://aip.baidubce.com";
+
     /*** 获取权限token
      */
     public static String getAuth() {
@@ -35,7 +40,7 @@ public class AuthService {
      */
     public static String getAuth(String ak, String sk) {
         // 获取token地址
-        String authHost = "https://aip.baidubce.com/oauth/2.0/token?";
+        String authHost = OCR_SITE + "/oauth/2.0/token?";
         String getAccessTokenUrl = authHost
                 // 1. grant_type为固定参数
                 + "grant_type=client_credentials"
