@@ -20,7 +20,8 @@ import de.greenrobot.event.EventBus;
 /**
  * The services of one business type, each with its child services as a grid of chips. Tapping a
  * service selects or clears it with all its children and posts BusinessTypeMsgBean(1, service, 0);
- * tapping a child toggles it and posts BusinessTypeMsgBean(0, service, child). The screen (an
+ * tapping a child toggles it (its service is selected while any child is) and posts
+ * BusinessTypeMsgBean(0, service, child). The screen (an
  * EventBus subscriber) then works out the selection of the levels above.
  */
 public class ServiceRangeScreenFiltersAdapter extends RecyclerView.Adapter<ServiceRangeScreenFiltersAdapter.ViewHolder> {
@@ -121,6 +122,13 @@ public class ServiceRangeScreenFiltersAdapter extends RecyclerView.Adapter<Servi
                 @Override
                 public void onClick(View v) {
                     child.setSelect(!child.isSelect());
+                    // The service stays selected while any of its children is, as the screen
+                    // reads the services' flags when it works out the business type's.
+                    boolean anySelected = false;
+                    for (BusinessTypesBean each : children) {
+                        anySelected |= each.isSelect();
+                    }
+                    dataList.get(superPosition).setSelect(anySelected);
                     notifyDataSetChanged();
                     EventBus.getDefault().post(new BusinessTypeMsgBean(0, superPosition, position));
                 }
