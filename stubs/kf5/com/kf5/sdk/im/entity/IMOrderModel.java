@@ -17,7 +17,7 @@ public class IMOrderModel {
     private String businessNo;
     private String province;
     private String city;
-    private String distric;
+    private String district;
     private String street;
     private String consigneeAddress;
     private BigDecimal totalVolume;
@@ -66,7 +66,7 @@ public class IMOrderModel {
     }
 
     public String getDistric() {
-        return distric;
+        return district;
     }
 
     public String getStreet() {

@@ -9,35 +9,60 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
+import android.widget.ListView;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.kf5.sdk.im.adapter.MessageAdapter;
+import com.kf5.sdk.im.entity.IMMessage;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The customer-service chat. There is no KF5 service here: the messages the user sends are listed
- * on the screen. An order card given in the "card_message_content" extra (JSON with title, price and
- * link_url) is shown with a button that sends its link.
+ * The customer-service chat. There is no KF5 service here: the conversation is kept in memory,
+ * the user's messages are listed as they are sent, and an agent's messages enter through
+ * {@link #receive}. An order card given in the "card_message_content" extra (JSON with title,
+ * price, img_url, link_title, link_url and, under the key "", the order's JSON) is shown as a card
+ * whose button sends its link.
  */
 public class KF5ChatActivity extends Activity {
 
-    private LinearLayout mMessages;
+    private static final List<IMMessage> CONVERSATION = new ArrayList<>();
+    private static KF5ChatActivity shown;
+
+    private MessageAdapter mAdapter;
+    private ListView mList;
+
+    /**
+     * An agent's message arrives: it joins the conversation and shows if the chat is open.
+     */
+    public static void receive(IMMessage message) {
+        message.setCom(false);
+        CONVERSATION.add(message);
+        if (shown != null) {
+            shown.refresh();
+        }
+    }
+
+    /**
+     * The conversation so far, oldest first.
+     */
+    public static List<IMMessage> conversation() {
+        return CONVERSATION;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        ScrollView scroll = new ScrollView(this);
-        mMessages = new LinearLayout(this);
-        mMessages.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(mMessages);
-        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        mList = new ListView(this);
+        mAdapter = new MessageAdapter(this, CONVERSATION);
+        mList.setAdapter(mAdapter);
+        root.addView(mList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         String card = getIntent().getStringExtra("card_message_content");
         if (!TextUtils.isEmpty(card)) {
-            showCard(card);
+            add(IMMessage.CARD, card, false);
         }
 
         LinearLayout inputLine = new LinearLayout(this);
@@ -50,7 +75,7 @@ public class KF5ChatActivity extends Activity {
             public void onClick(View v) {
                 String text = input.getText().toString().trim();
                 if (!text.isEmpty()) {
-                    addMessage(text);
+                    add(IMMessage.TEXT, text, true);
                     input.setText("");
                 }
             }
@@ -58,39 +83,36 @@ public class KF5ChatActivity extends Activity {
         inputLine.addView(send);
         root.addView(inputLine);
         setContentView(root);
+        shown = this;
     }
 
-    private void showCard(String card) {
-        try {
-            JSONObject root = new JSONObject(card);
-            TextView cardView = new TextView(this);
-            cardView.setText(root.optString("title") + "  " + root.optString("price"));
-            mMessages.addView(cardView);
-            final String url = root.optString("link_url");
-            Button sendCard = new Button(this);
-            sendCard.setText(TextUtils.isEmpty(root.optString("link_title")) ? "发送订单" : root.optString("link_title"));
-            sendCard.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    sendCardMessage(url);
-                }
-            });
-            mMessages.addView(sendCard);
-        } catch (JSONException e) {
-            addMessage(card);
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (shown == this) {
+            shown = null;
         }
     }
 
     /**
-     * Sends an order card's link as a message.
+     * Sends an order card's link as the user's message.
      */
     public void sendCardMessage(String url) {
-        addMessage(url);
+        add(IMMessage.TEXT, url, true);
     }
 
-    private void addMessage(String text) {
-        TextView message = new TextView(this);
-        message.setText(text);
-        mMessages.addView(message);
+    private void add(String type, String content, boolean com) {
+        IMMessage message = new IMMessage();
+        message.setType(type);
+        message.setMessage(content);
+        message.setCreated(System.currentTimeMillis() / 1000);
+        message.setCom(com);
+        CONVERSATION.add(message);
+        refresh();
+    }
+
+    private void refresh() {
+        mAdapter.notifyDataSetChanged();
+        mList.setSelection(mAdapter.getCount() - 1);
     }
 }
