@@ -5,22 +5,32 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.sdk.android.msf.dialog.PicDialog;
+import com.alibaba.sdk.android.msf.net.top.UploadPicTureMTopImp;
+import com.alibaba.sdk.android.msf.plugin.ResultToPartner;
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.peldaren.jujiaxiaoer.AppTestCase;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.peldaren.jujiaxiaoer.R;
+import com.peldaren.jujiaxiaoer.activity.SignActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import static com.alibaba.sdk.android.msf.activity.VerifyBySdkActivityTest.masterLoggedIn;
 import static com.alibaba.sdk.android.msf.activity.VerifyBySdkActivityTest.mtop;
 import static com.alibaba.sdk.android.msf.activity.VerifyBySdkActivityTest.reply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +76,63 @@ public class NoIdentifyCodeActivityTest extends AppTestCase {
         assertEquals("无法定位请使用核销码核销。", shadowOf(warning).getMessage().toString());
         settle();
         assertNull(sent(mtop("mtop.tmall.msf.identify")));
+    }
+
+    @Test
+    public void photosAndThePositionVerifyWithoutACodeAndTheVerifyScreenHandsTheResultBack() throws Exception {
+        masterLoggedIn();
+        answer(mtop("mtop.tmall.msf.heartbeat"), reply(0, null));
+        answer(mtop("mtop.tmall.msf.sign"), reply(0, "1700000000000,138****8000"));
+        answer(server.url() + "/upload", "{\"success\":true,\"errorCode\":0,\"object\":\"https://img.example/2.jpg\"}");
+        answer(mtop("mtop.tmall.msf.identify"), reply(0, null));
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(30.25);
+        here.setLongitude(120.17);
+        AMapLocationClient.setMockLocation(here);
+        String uploadUrl = UploadPicTureMTopImp.UPLOAD_URL;
+        UploadPicTureMTopImp.UPLOAD_URL = server.url() + "/upload";
+        try {
+            // As MsfServiceImpl opens it for the check list.
+            ActivityController<VerifyBySdkActivity> verify = Robolectric.buildActivity(VerifyBySdkActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), VerifyBySdkActivity.class)
+                            .putExtra("outerId", "NO-1").putExtra("orderIds", "TM-1").putExtra("tpid", "YOUR_APP_ID")
+                            .putExtra("serviceType", 1).putExtra("tagclass", SignActivity.class)).setup();
+            settle();
+            click(verify.get().findViewById(R.id.msf_noidentify_row));
+            Intent opened = shadowOf(verify.get()).getNextStartedActivityForResult().intent;
+            verify.pause().stop();
+            NoIdentifyCodeActivity activity = Robolectric.buildActivity(NoIdentifyCodeActivity.class, opened).setup().get();
+
+            VerifyBySdkActivityTest.takePhoto(activity);
+            confirm(activity);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+                    return done != null && done.isShowing() && "提交完成".equals(String.valueOf(shadowOf(done).getTitle()));
+                }
+            });
+            JsonObject identify = new JsonParser().parse(sentJson(mtop("mtop.tmall.msf.identify"))
+                    .get("msfIdentifyDTO").getAsString()).getAsJsonObject();
+            assertEquals(30.25, identify.get("identifyLatitude").getAsDouble(), 0);
+            assertEquals(120.17, identify.get("identifyLongitude").getAsDouble(), 0);
+            assertEquals("[\"https://img.example/2.jpg\"]", identify.getAsJsonArray("imgUrls").toString());
+            assertEquals("TM-1", identify.get("orderIds").getAsString());
+            assertFalse(identify.has("identifyCode"));
+
+            click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            settle();
+            assertTrue(activity.isFinishing());
+            verify.restart().resume();
+            assertTrue(verify.get().isFinishing());
+            ResultToPartner back = com.alibaba.fastjson.JSON.parseObject(
+                    shadowOf(verify.get()).getResultIntent().getStringExtra("ResultToPartner"), ResultToPartner.class);
+            assertTrue(back.isVerifysuccess());
+            assertEquals("NO-1", back.getOuterId());
+        } finally {
+            UploadPicTureMTopImp.UPLOAD_URL = uploadUrl;
+            AMapLocationClient.setMockLocation(null);
+        }
     }
 
     @Test

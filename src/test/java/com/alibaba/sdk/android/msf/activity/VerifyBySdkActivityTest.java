@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.msf.common.db.PreHandler;
 import com.alibaba.sdk.android.msf.dto.MsfUserDTO;
+import com.alibaba.sdk.android.msf.net.top.UploadPicTureMTopImp;
 import com.alibaba.sdk.android.msf.plugin.ResultToPartner;
 import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
@@ -219,6 +220,57 @@ public class VerifyBySdkActivityTest extends AppTestCase {
         shadowOf(activity).receiveResult(preview.intent, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
         assertFalse(submit.isEnabled());
         assertEquals(1, ((GridView) activity.findViewById(R.id.msf_id_gridView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aVerifiedCodeGoesBackToTheCheckListWhichMarksTheOrderVerified() throws Exception {
+        masterLoggedIn();
+        answer(mtop("mtop.tmall.msf.heartbeat"), reply(0, null));
+        answer(mtop("mtop.tmall.msf.sign"), reply(0, "1700000000000,138****8000"));
+        answer(server.url() + "/upload", "{\"success\":true,\"errorCode\":0,\"object\":\"https://img.example/1.jpg\"}");
+        answer(mtop("mtop.tmall.msf.identify"), reply(0, null));
+        answer(HttpUrls.UPDATE_VERIFY(), "{\"success\":true,\"data\":\"ok\"}");
+        String uploadUrl = UploadPicTureMTopImp.UPLOAD_URL;
+        UploadPicTureMTopImp.UPLOAD_URL = server.url() + "/upload";
+        try {
+            VerifyBySdkActivity activity = startVerify(openVerifyFromCheckList());
+            ((EditText) activity.findViewById(R.id.msf_vcode_EditText)).setText("8866");
+            takePhoto(activity);
+            click(activity.findViewById(R.id.verify_btn));
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+                    return done != null && done.isShowing() && "提交完成".equals(String.valueOf(shadowOf(done).getTitle()));
+                }
+            });
+
+            assertTrue(sent(server.url() + "/upload").body.length() > 100);
+            JsonObject identify = sentParam("mtop.tmall.msf.identify", "msfIdentifyDTO");
+            assertEquals("8866", identify.get("identifyCode").getAsString());
+            assertEquals("TM-1,TM-2", identify.get("orderIds").getAsString());
+            assertEquals("NO-1", identify.get("outId").getAsString());
+            assertEquals("[\"https://img.example/1.jpg\"]", identify.getAsJsonArray("imgUrls").toString());
+            assertEquals(13800138000L, identify.get("identifyUserMobile").getAsLong());
+
+            click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            settle();
+            assertTrue(activity.isFinishing());
+            Intent result = shadowOf(activity).getResultIntent();
+            ResultToPartner back = com.alibaba.fastjson.JSON.parseObject(result.getStringExtra("ResultToPartner"), ResultToPartner.class);
+            assertTrue(back.isSiginsuccess());
+            assertTrue(back.isVerifysuccess());
+            assertTrue(back.getImgpath().contains(".jpg"));
+
+            shadowOf(sign).receiveResult(new Intent(sign, VerifyBySdkActivity.class), Activity.RESULT_OK, result);
+            settle();
+            assertEquals("o-1", sent(HttpUrls.UPDATE_VERIFY()).queryParam("orderId"));
+            assertEquals("o-1", sentJson(HttpUrls.UPDATE_VERIFY()).get("orderId").getAsString());
+            assertEquals(512, shadowOf(sign).getResultCode());
+            assertTrue(sign.isFinishing());
+        } finally {
+            UploadPicTureMTopImp.UPLOAD_URL = uploadUrl;
+        }
     }
 
     /** The grid's view at a position, laid out as the screen shows it. */

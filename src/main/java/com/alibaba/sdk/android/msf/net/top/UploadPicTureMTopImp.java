@@ -62,6 +62,7 @@ public class UploadPicTureMTopImp implements IUploadPicture {
 			URL url = new URL(path);
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
 			connection.setConnectTimeout(1000);
 			connection.setReadTimeout(2000);
 			out = connection.getOutputStream();
