@@ -27,6 +27,7 @@ public class SettingActivityTest extends AccountTestCase {
     @Test
     public void settingsShowTheVersionAndTheImageCacheWhichCanBeCleared() throws Exception {
         login(USER);
+        Glide.tearDown(); // Glide is one per process; this test's app has its own cache dir
         File cache = Glide.getPhotoCacheDir(LoadPlatFormApplication.instance);
         Files.write(new File(cache, "picture.0").toPath(), new byte[1536]);
         SettingActivity activity = start(SettingActivity.class);
