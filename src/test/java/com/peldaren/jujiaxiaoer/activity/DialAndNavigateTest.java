@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.fragment.DispatchingFragment;
 import com.peldaren.jujiaxiaoer.fragment.HomeTabTestCase;
@@ -92,5 +94,23 @@ public class DialAndNavigateTest extends HomeTabTestCase {
         Intent route = next();
         assertEquals(LocationActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("广东省广州市海珠区新港西路2号", route.getStringExtra("endAddress"));
+
+        AMapLocation here = new AMapLocation("gps");
+        here.setProvince("广东省");
+        here.setCity("广州市");
+        here.setDistrict("天河区");
+        here.setLatitude(23.10);
+        here.setLongitude(113.32);
+        AMapLocationClient.setMockLocation(here);
+        answer(server.url() + "/amap/v3/geocode/geo", "{\"status\":\"1\",\"geocodes\":[{\"location\":\"113.32,23.11\"}]}");
+        LocationActivity screen = Robolectric.buildActivity(LocationActivity.class, route).setup().get();
+        waitFor(() -> !((TextView) screen.findViewById(R.id.tv_distanceDistance)).getText().toString().isEmpty());
+        AMapLocationClient.setMockLocation(null);
+        assertEquals("广东省广州市海珠区新港西路2号", sent(server.url() + "/amap/v3/geocode/geo").queryParam("address"));
+        assertEquals("广东省广州市天河区", ((TextView) screen.findViewById(R.id.tv_startAddress)).getText().toString());
+        assertEquals("1.11公里", ((TextView) screen.findViewById(R.id.tv_distanceDistance)).getText().toString());
+        assertEquals("2分钟", ((TextView) screen.findViewById(R.id.tv_distanceTime)).getText().toString());
+        click(screen.findViewById(R.id.tv_button));
+        assertEquals(NaviActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,23 +2,17 @@
 package com.amap.api.services.help;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
-import com.peldaren.jujiaxiaoer.request.HttpUrls;
+import com.amap.api.services.core.WebService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,29 +80,9 @@ public final class Inputtips {
     }
 
     public List<Tip> requestInputtips() throws AMapException {
-        String url = Uri.parse(HttpUrls.URL_SITE + "/amap/v3/assistant/inputtips").buildUpon()
-                .appendQueryParameter("keywords", mQuery == null ? "" : mQuery.getKeyword())
-                .appendQueryParameter("city", mQuery == null || mQuery.getCity() == null ? "" : mQuery.getCity())
-                .build().toString();
-        String body;
-        HttpURLConnection connection = null;
+        JSONObject answer = WebService.get("/v3/assistant/inputtips",
+                "keywords", mQuery == null ? "" : mQuery.getKeyword(), "city", mQuery == null ? "" : mQuery.getCity());
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            if (connection.getResponseCode() != 200) {
-                throw new AMapException(AMapException.AMAP_CLIENT_ERROR_PROTOCOL);
-            }
-            body = read(connection.getInputStream());
-        } catch (IOException e) {
-            throw new AMapException(AMapException.AMAP_CLIENT_NETWORK_EXCEPTION);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
-        try {
-            JSONObject answer = new JSONObject(body);
             List<Tip> tips = new ArrayList<>();
             JSONArray array = answer.optJSONArray("tips");
             for (int i = 0; array != null && i < array.length(); i++) {
@@ -130,16 +104,5 @@ public final class Inputtips {
         } catch (JSONException | NumberFormatException e) {
             throw new AMapException(AMapException.AMAP_CLIENT_ERROR_PROTOCOL);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
     }
 }
