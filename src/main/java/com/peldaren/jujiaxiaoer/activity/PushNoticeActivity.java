@@ -1,6 +1,7 @@
 package com.peldaren.jujiaxiaoer.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,8 @@ import com.peldaren.jujiaxiaoer.utils.FormatUtils;
  * Shows a pushed notice: message.IntentService opens it with the decoded payload JSON as "info"
  * (title and content), directly in the foreground or from the notification
  * ("isNotificationOpen"). Opened from a notification with the app closed, closing it goes on to
- * the home screen.
+ * the home screen. A new bidding order ("mergeBidding", which IntentService leaves silent) is
+ * handed on to its alert cards, which play their own sound.
  */
 public class PushNoticeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -48,7 +50,10 @@ public class PushNoticeActivity extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (bean != null) {
+        if (bean != null && TextUtils.equals(bean.getSubtype(), "mergeBidding")) {
+            startActivity(new Intent(mContext, BiddingNoticeActivity.class).putExtra("orderId", bean.getOrderId()));
+            finish();
+        } else if (bean != null) {
             tvNoticeTitle.setText(FormatUtils.formatNullStringEmpty(bean.getTitle()));
             tvNoticeContent.setText(FormatUtils.formatNullStringEmpty(bean.getContent()));
         } else {

@@ -7,6 +7,7 @@ public class PushMassageBean implements Serializable {
     private String subtype;
     private String title;
     private String content;
+    private String orderId;
 
     public String getSubtype() {
         return subtype;
@@ -18,5 +19,9 @@ public class PushMassageBean implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    public String getOrderId() {
+        return orderId;
     }
 }

@@ -13,6 +13,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.peldaren.jujiaxiaoer.R;
+import com.peldaren.jujiaxiaoer.activity.BiddingNoticeActivity;
 import com.peldaren.jujiaxiaoer.activity.PushNoticeActivity;
 import com.peldaren.jujiaxiaoer.fragment.HomeTabTestCase;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
@@ -71,6 +72,19 @@ public class IntentServiceTest extends HomeTabTestCase {
         PushNoticeActivity notice = Robolectric.buildActivity(PushNoticeActivity.class, open).setup().get();
         assertEquals("新订单", ((TextView) notice.findViewById(R.id.tv_notice_title)).getText().toString());
         assertEquals("您有一张新订单待接收", ((TextView) notice.findViewById(R.id.tv_notice_content)).getText().toString());
+    }
+
+    @Test
+    public void aNewBiddingOrderInFrontOpensItsAlertCards() {
+        appInFront(true);
+        deliver(message("{\"subtype\":\"mergeBidding\",\"title\":\"新竞价单\",\"orderId\":\"o-9\"}"));
+
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PushNoticeActivity notice = Robolectric.buildActivity(PushNoticeActivity.class, open).setup().get();
+        Intent cards = shadowOf(notice).getNextStartedActivity();
+        assertEquals(BiddingNoticeActivity.class.getName(), cards.getComponent().getClassName());
+        assertEquals("o-9", cards.getStringExtra("orderId"));
+        assertTrue(notice.isFinishing());
     }
 
     @Test
