@@ -42,7 +42,7 @@ public class DotReceivablesActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        mPackageId = getIntent().getStringExtra("packageId");
+        mPackageId = packageId();
         ((TextView) findViewById(R.id.tv_title)).setText("收款");
         tvMoney = (TextView) findViewById(R.id.tv_money);
         wvPay = (WebView) findViewById(R.id.wv_pay);
@@ -50,6 +50,11 @@ public class DotReceivablesActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.tv_check_pay).setOnClickListener(this);
         progressDialog = new CustomProgressDialog(this, "加载中...", R.anim.frame);
         initData();
+    }
+
+    /** The id the collection service knows the order by. */
+    protected String packageId() {
+        return getIntent().getStringExtra("packageId");
     }
 
     @Override
