@@ -1,6 +1,7 @@
 package com.peldaren.jujiaxiaoer;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -33,6 +35,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.ui.AlbumActivity;
 import de.greenrobot.event.EventBus;
 import in.srain.cube.request.RequestManager;
 import server.ApiServer;
@@ -162,5 +167,51 @@ public abstract class AppTestCase {
             }
         }
         throw new AssertionError("still waiting after 10 s");
+    }
+
+    /** A photo on the device, as the album or the camera hands it over. */
+    protected File photo(String name) throws Exception {
+        File file = new File(folder.getRoot(), name + ".jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file;
+    }
+
+    /**
+     * Chooses photos in the album the screen has just opened (Album's own screen lists the
+     * device's media store, which holds nothing here): the album hands them over as its "done"
+     * button does.
+     */
+    protected void pickInAlbum(File... photos) {
+        Action<ArrayList<AlbumFile>> action = AlbumActivity.sResult;
+        if (action == null) {
+            throw new AssertionError("the album is not open");
+        }
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        for (File photo : photos) {
+            AlbumFile file = new AlbumFile();
+            file.setPath(photo.getPath());
+            file.setMediaType(AlbumFile.TYPE_IMAGE);
+            files.add(file);
+        }
+        AlbumActivity.sResult = null;
+        action.onAction(0, files);
+    }
+
+    /** How many requests the app has sent to an endpoint so far. */
+    protected int count(String url) {
+        int count = 0;
+        for (ApiServer.Request request : server.requests()) {
+            if (request.path.equals(path(url))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** How many photos the app has uploaded so far. */
+    protected int uploads() {
+        return count(HttpUrls.UPLOAD_PHOTO());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,9 +12,6 @@ import android.widget.TextView;
 import com.peldaren.jujiaxiaoer.AppTestCase;
 import com.peldaren.jujiaxiaoer.dialog.CustomProgressDialog;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
-import com.yanzhenjie.album.Action;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.ui.AlbumActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,13 +19,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,48 +134,6 @@ public abstract class AccountTestCase extends AppTestCase {
     /** The dialog shown last. */
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** A photo on the device, as the album or the camera hands it over. */
-    protected File photo(String name) throws Exception {
-        File file = new File(folder.getRoot(), name + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
-    }
-
-    /**
-     * Chooses photos in the album the screen has just opened (Album's own screen lists the
-     * device's media store, which holds nothing here): the album hands them over as its "done"
-     * button does.
-     */
-    protected void pickInAlbum(File... photos) {
-        Action<ArrayList<AlbumFile>> action = AlbumActivity.sResult;
-        if (action == null) {
-            throw new AssertionError("the album is not open");
-        }
-        ArrayList<AlbumFile> files = new ArrayList<>();
-        for (File photo : photos) {
-            AlbumFile file = new AlbumFile();
-            file.setPath(photo.getPath());
-            file.setMediaType(AlbumFile.TYPE_IMAGE);
-            files.add(file);
-        }
-        AlbumActivity.sResult = null;
-        action.onAction(0, files);
-    }
-
-    /** How many photos the app has uploaded so far. */
-    protected int uploads() {
-        int count = 0;
-        for (ApiServer.Request request : server.requests()) {
-            if (request.path.equals(path(HttpUrls.UPLOAD_PHOTO()))) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /** Waits until the app has uploaded this many photos in all, and for their answers. */

@@ -34,14 +34,6 @@ public class BusinessTypeActivityTest extends ScreenTestCase {
             + "{\"businessCode\":\"B2\",\"businessName\":\"家电\",\"serviceConfigList\":[{\"serviceCode\":\"S2\",\"serviceName\":\"维修\","
             + "\"childServiceList\":[{\"serviceCode\":\"C3\",\"childServiceName\":\"空调\"}]}]}]";
 
-    /** A row of a list, built and bound as the list does. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private BusinessTypeActivity types() throws Exception {
         login(BusinessSetActivityTest.WORKER);
         answer(HttpUrls.BUSINESS_TYPE_MULTILEVEL_LIST(), "{\"success\":true,\"data\":" + ALL + "}");

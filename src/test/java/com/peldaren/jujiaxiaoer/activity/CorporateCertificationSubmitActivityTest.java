@@ -1,15 +1,11 @@
 package com.peldaren.jujiaxiaoer.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
-import com.yanzhenjie.album.Action;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.ui.AlbumActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,11 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,25 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** 16.13: the company is certified with photos of its business licence and its premises. */
 public class CorporateCertificationSubmitActivityTest extends ScreenTestCase {
-
-    /** A photo on the device, as the album hands it over. */
-    private File photo(String name) throws Exception {
-        File file = new File(folder.getRoot(), name + ".jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
-    }
-
-    private int uploads() {
-        int count = 0;
-        for (ApiServer.Request request : server.requests()) {
-            if (request.path.equals(path(HttpUrls.UPLOAD_PHOTO()))) {
-                count++;
-            }
-        }
-        return count;
-    }
 
     /**
      * Taps the button that opens the album and chooses the photo there (Album's own screen lists
@@ -57,15 +30,8 @@ public class CorporateCertificationSubmitActivityTest extends ScreenTestCase {
     private void pick(CorporateCertificationSubmitActivity screen, int button, File photo, String fileId) throws Exception {
         answer(HttpUrls.UPLOAD_PHOTO(), "{\"success\":true,\"data\":{\"fileId\":\"" + fileId + "\"}}");
         click(screen.findViewById(button));
-        Action<ArrayList<AlbumFile>> album = AlbumActivity.sResult;
-        AlbumActivity.sResult = null;
-        ArrayList<AlbumFile> files = new ArrayList<>();
-        AlbumFile file = new AlbumFile();
-        file.setPath(photo.getPath());
-        file.setMediaType(AlbumFile.TYPE_IMAGE);
-        files.add(file);
         final int expected = uploads() + 1;
-        album.onAction(0, files);
+        pickInAlbum(photo);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

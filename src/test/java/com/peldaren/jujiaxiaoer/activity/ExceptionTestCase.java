@@ -2,27 +2,17 @@ package com.peldaren.jujiaxiaoer.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.peldaren.jujiaxiaoer.AppTestCase;
 import com.peldaren.jujiaxiaoer.R;
-import com.yanzhenjie.album.Action;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.ui.AlbumActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.peldaren.jujiaxiaoer.request.HttpUrls;
-
-import server.ApiServer;
-
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** What the exception and abnormal tests share: rows of lists, dialogs, and the album. */
@@ -77,53 +67,6 @@ public abstract class ExceptionTestCase extends AppTestCase {
     protected void confirm() {
         Dialog dialog = dialog();
         click(dialog.findViewById(R.id.tv_ok));
-    }
-
-    /** A photo on the device, as the album hands it over. */
-    protected File photo(String name) throws Exception {
-        File file = new File(folder.getRoot(), name + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
-    }
-
-    /**
-     * Chooses photos in the album the screen has just opened (Album's own screen lists the
-     * device's media store, which holds nothing here): the album hands them to the screen as its
-     * "done" button does.
-     */
-    protected void pickInAlbum(File... photos) throws Exception {
-        Action<ArrayList<AlbumFile>> action = AlbumActivity.sResult;
-        if (action == null) {
-            throw new AssertionError("the album is not open");
-        }
-        ArrayList<AlbumFile> files = new ArrayList<>();
-        for (File photo : photos) {
-            AlbumFile file = new AlbumFile();
-            file.setPath(photo.getPath());
-            file.setMediaType(AlbumFile.TYPE_IMAGE);
-            files.add(file);
-        }
-        AlbumActivity.sResult = null;
-        action.onAction(0, files);
-    }
-
-    /** How many requests the app has sent to an endpoint so far. */
-    protected int count(String url) {
-        int count = 0;
-        for (ApiServer.Request request : server.requests()) {
-            if (request.path.equals(path(url))) {
-                count++;
-            }
-        }
-        return count;
-    }
-
-    /** How many photos the app has uploaded so far. */
-    protected int uploads() {
-        return count(HttpUrls.UPLOAD_PHOTO());
     }
 
     /**

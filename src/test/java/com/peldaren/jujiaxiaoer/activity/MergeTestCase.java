@@ -3,7 +3,6 @@ package com.peldaren.jujiaxiaoer.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,10 +12,6 @@ import android.widget.TextView;
 
 import com.peldaren.jujiaxiaoer.AppTestCase;
 import com.peldaren.jujiaxiaoer.R;
-import com.peldaren.jujiaxiaoer.request.HttpUrls;
-import com.yanzhenjie.album.Action;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.ui.AlbumActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -25,13 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -174,49 +165,6 @@ public abstract class MergeTestCase extends AppTestCase {
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(started, resultCode, data);
         settle();
-    }
-
-    /** A photo on the device, as the album hands it over. */
-    protected File photo(String name) throws Exception {
-        File file = new File(folder.getRoot(), name + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
-    }
-
-    /** Chooses photos in the album the screen has just opened, as its "done" button hands them over. */
-    protected void pickInAlbum(File... photos) {
-        Action<ArrayList<AlbumFile>> action = AlbumActivity.sResult;
-        if (action == null) {
-            throw new AssertionError("the album is not open");
-        }
-        ArrayList<AlbumFile> files = new ArrayList<>();
-        for (File photo : photos) {
-            AlbumFile file = new AlbumFile();
-            file.setPath(photo.getPath());
-            file.setMediaType(AlbumFile.TYPE_IMAGE);
-            files.add(file);
-        }
-        AlbumActivity.sResult = null;
-        action.onAction(0, files);
-    }
-
-    /** How many requests the app has sent to an endpoint so far. */
-    protected int count(String url) {
-        int count = 0;
-        for (ApiServer.Request request : server.requests()) {
-            if (request.path.equals(path(url))) {
-                count++;
-            }
-        }
-        return count;
-    }
-
-    /** How many photos the app has uploaded so far. */
-    protected int uploads() {
-        return count(HttpUrls.UPLOAD_PHOTO());
     }
 
     /**

@@ -3,7 +3,6 @@ package com.peldaren.jujiaxiaoer.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +11,6 @@ import android.widget.TextView;
 import com.peldaren.jujiaxiaoer.AppTestCase;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
-import com.yanzhenjie.album.Action;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.ui.AlbumActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -25,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,15 +94,6 @@ abstract class PoolAndRefundTestCase extends AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** A photo on the device. */
-    File photo(String name) throws Exception {
-        File file = new File(folder.getRoot(), name + ".jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
-    }
-
     /**
      * Adds a photo to a photo grid as a user does: taps the add cell (the last), picks the album
      * in the photo dialog and chooses the photo there (Album's own screen lists the media store,
@@ -117,15 +103,7 @@ abstract class PoolAndRefundTestCase extends AppTestCase {
     void addPhoto(RecyclerView grid, File photo) throws Exception {
         click(grid.getLayoutManager().findViewByPosition(grid.getAdapter().getItemCount() - 1).findViewById(R.id.image));
         click(dialog().findViewById(R.id.cellPhoto_photoDialog));
-        Action<ArrayList<AlbumFile>> album = AlbumActivity.sResult;
-        assertNotNull("the album is not open", album);
-        AlbumFile file = new AlbumFile();
-        file.setPath(photo.getPath());
-        file.setMediaType(AlbumFile.TYPE_IMAGE);
-        ArrayList<AlbumFile> files = new ArrayList<>();
-        files.add(file);
-        AlbumActivity.sResult = null;
-        album.onAction(0, files);
+        pickInAlbum(photo);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,5 +1,8 @@
 package com.peldaren.jujiaxiaoer.activity;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import com.peldaren.jujiaxiaoer.AppTestCase;
 
 import org.junit.Before;
@@ -18,5 +21,13 @@ public abstract class ScreenTestCase extends AppTestCase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /** The row at a position of a list, made and bound by its adapter. */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

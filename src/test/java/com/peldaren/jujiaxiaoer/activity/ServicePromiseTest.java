@@ -30,14 +30,6 @@ public class ServicePromiseTest extends ScreenTestCase {
             + "{\"text\":\"收费搬运\",\"value\":\"C2\"}]},{\"dictionaryCode\":\"STORAGE\",\"dicCodetext\":\"仓储\",\"dictionaryViews\":"
             + "[{\"text\":\"免费仓储\",\"value\":\"S1\"}]}]}";
 
-    /** A row of a list, built and bound as the list does. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     /** The option of an additional promise's row. */
     private static CompoundButton option(View row, int index) {
         return (CompoundButton) ((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(index);

@@ -29,14 +29,6 @@ public class VehicleInfoTest extends ScreenTestCase {
 
     private static final String TYPES = "{\"success\":true,\"data\":[{\"text\":\"面包车\",\"value\":\"V1\"},{\"text\":\"厢式货车\",\"value\":\"V2\"}]}";
 
-    /** A row of a list, built and bound as the list does. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
