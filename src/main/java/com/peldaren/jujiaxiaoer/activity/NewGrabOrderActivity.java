@@ -1,5 +1,6 @@
 package com.peldaren.jujiaxiaoer.activity;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -8,10 +9,22 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.app.BaseActivity;
 import com.peldaren.jujiaxiaoer.fragment.DotGrabFragment;
 import com.peldaren.jujiaxiaoer.fragment.NewPricingGrabFragment;
+import com.peldaren.jujiaxiaoer.model.LoadResult;
+import com.peldaren.jujiaxiaoer.request.HttpUrls;
+import com.peldaren.jujiaxiaoer.request.RequestExceptionHandler;
+
+import java.util.Map;
+
+import in.srain.cube.request.FailData;
+import in.srain.cube.request.JsonData;
+import in.srain.cube.request.RequestHandler;
+import in.srain.cube.request.SimpleRequest;
 
 /**
  * The order pool (抢单 / 竞价): worker orders (NewPricingGrabFragment) and outlet orders
@@ -62,9 +75,41 @@ public class NewGrabOrderActivity extends BaseActivity implements View.OnClickLi
         mState = tab >= 0 && tab < STATE_COUNT ? tab : 0;
     }
 
+    /**
+     * Keeps the bidding display switches (average price, number of bidders, suggested range) in
+     * "biddingValue", where the pool rows, the order detail and the quote screens read them, and
+     * then shows the lists.
+     */
     @Override
     protected void initData() {
-        showList();
+        RequestHandler requestHandler = new RequestHandler<LoadResult<Map<String, String>>>() {
+            @Override
+            public void onRequestFinish(LoadResult<Map<String, String>> result) {
+                if (result.isSuccess() && result.getData() != null) {
+                    SharedPreferences.Editor editor = getSharedPreferences("biddingValue", MODE_PRIVATE).edit();
+                    for (String key : new String[]{"xeAppShowAO", "xeAppShowNumAO", "xeAppShowRO"}) {
+                        editor.putString(key, result.getData().get(key));
+                    }
+                    editor.apply();
+                }
+                showList();
+            }
+
+            @Override
+            public LoadResult<Map<String, String>> processOriginData(JsonData rawData) {
+                return new Gson().fromJson(rawData.toString(), new TypeToken<LoadResult<Map<String, String>>>() {
+                }.getType());
+            }
+
+            @Override
+            public void onRequestFail(FailData failData) {
+                new RequestExceptionHandler(mContext).handlerException(failData);
+                showList();
+            }
+        };
+        SimpleRequest request = new SimpleRequest(requestHandler);
+        request.getRequestData().setRequestUrl(HttpUrls.BIDDING_SHOUW_CONFIG());
+        request.send();
     }
 
     @Override

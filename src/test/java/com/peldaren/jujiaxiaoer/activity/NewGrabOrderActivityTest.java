@@ -50,6 +50,22 @@ public class NewGrabOrderActivityTest extends PoolAndRefundTestCase {
     }
 
     @Test
+    public void aBiddingRowShowsBiddersAndAverageAsTheBackendSwitches() throws Exception {
+        login(WORKER);
+        answer(HttpUrls.BIDDINMG_LIST(), "{\"success\":true,\"data\":[{\"id\":\"o-2\",\"orderWay\":1,\"biddersSum\":\"4\",\"averagePrice\":\"120\"}]}");
+        answer(HttpUrls.BIDDING_SHOUW_CONFIG(), "{\"success\":true,\"data\":{\"xeAppShowAO\":true,\"xeAppShowNumAO\":true,\"xeAppShowRO\":true}}");
+        NewGrabOrderActivity activity = start(NewGrabOrderActivity.class, intent(NewGrabOrderActivity.class));
+        TextView offer = row(activity.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_offer);
+        assertEquals("已经有4人报价，均价120", offer.getText().toString());
+        assertEquals(View.VISIBLE, offer.getVisibility());
+
+        answer(HttpUrls.BIDDING_SHOUW_CONFIG(), "{\"success\":true,\"data\":{\"xeAppShowAO\":false,\"xeAppShowNumAO\":false,\"xeAppShowRO\":false}}");
+        activity = start(NewGrabOrderActivity.class, intent(NewGrabOrderActivity.class));
+        offer = row(activity.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_offer);
+        assertEquals(View.GONE, offer.getVisibility());
+    }
+
+    @Test
     public void anOrderIsSavedAtOnceAndUnsavedOnceConfirmed() throws Exception {
         login(WORKER);
         answer(HttpUrls.BIDDINMG_LIST(), "{\"success\":true,\"data\":[" + ORDER + "]}");
