@@ -25,9 +25,9 @@ final class PrivateGlobal {
 	 */
 	private static int serviceType = -1;
 	public static String token ="";
-	private static Boolean passsigin = false;// 是否通过校验
-	private static Boolean siginsuccess= false;//签到
-	private static Boolean verifysuccess= false;//校验
+	private static Boolean passsigin = null;// 是否通过校验
+	private static Boolean siginsuccess= null;//签到
+	private static Boolean verifysuccess= null;//校验
 	private static String imgpathjson;//照片数据
     private static AMapLocation alocation;//定位
 	
@@ -133,13 +133,13 @@ final class PrivateGlobal {
 	 * 获得服务类型
 	 */
 	public static int getServiceType(Context cx) {
-		// Reads preferences only when the cached value is already 1 or 2. Otherwise, including the
-		// initial -1, the cached value is returned as is.
-		if (serviceType == 1 || serviceType == 2) {
+		// Reads preferences only while the cached value is the initial -1. Otherwise the cached
+		// value is returned as is.
+		if (serviceType == -1) {
 			SharedPreferences user = PreferenceManager
 					.getDefaultSharedPreferences(cx);
 			serviceType = Short.valueOf(user.getInt(
-					"msf_serviceType", 0) + "");
+					"msf_serviceType", -1) + "");
 		}
 		return serviceType;
 	}
@@ -164,7 +164,7 @@ final class PrivateGlobal {
 	 * 是否通过校验
 	 */
 	public static boolean isPasssigin(Context cx) {
-		// The flag starts as false rather than null, so preferences are consulted only after
+		// The flag starts as null, so preferences are consulted on first read and after
 		// setPasssigin(null) has been called.
 		if (passsigin == null) {
 
@@ -196,7 +196,7 @@ final class PrivateGlobal {
 	 * 是否校验成功
 	 */
 	public static boolean isVerifysuccess(Context cx) {
-		// Same caching as isPasssigin: preferences are read only after a null has been set.
+		// Same caching as isPasssigin: preferences are read while the cache is null.
 		if (verifysuccess == null) {
 			SharedPreferences user = PreferenceManager
 					.getDefaultSharedPreferences(cx);
