@@ -195,9 +195,12 @@ public class RegisterActivity extends AmapBaseActivity {
 		});
 		
 		// In padding mode the form is prefilled from the saved user, and userDTO keeps that stored
-		// object so untouched fields are resent. If no user is saved, userDTO stays null here.
+		// object so untouched fields are resent. If no user is saved, a new empty user is used.
 		if(this.padding){
 			userDTO = PreHandler.getUserDTO(this);
+			if(userDTO==null){
+				userDTO = new MsfUserDTO();
+			}
 			if(userDTO!=null){
 				if(userDTO.getName()!=null&&!"".equals(userDTO.getName())){
 					name.setText(userDTO.getName());
@@ -209,10 +212,10 @@ public class RegisterActivity extends AmapBaseActivity {
 					comp.setText(userDTO.getCompanyName());
 				}
 				if(userDTO.getSkill()!=null&&!"".equals(userDTO.getSkill())){
-					// Skills are stored comma-joined, so "a,b" becomes two tags. Only the tags are
-					// set, not selectname, so registerDone still asks for skills until the list
-					// screen returns.
-					mTagGroup.setTags(userDTO.getSkill().split(","));
+					// Skills are stored comma-joined, so "a,b" becomes two tags. selectname is set
+					// too, so registerDone and the skill list start from the saved skills.
+					selectname = userDTO.getSkill().split(",");
+					mTagGroup.setTags(selectname);
 				}
 				if(userDTO.getPicData()!=null&&!"".equals(userDTO.getPicData())){
 					try{
