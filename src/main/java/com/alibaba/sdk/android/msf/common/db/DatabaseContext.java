@@ -44,7 +44,7 @@ public class DatabaseContext extends ContextWrapper {
         if (isFileCreateSuccess) {
             return dbFile;
         } else {
-            return null;
+            return super.getDatabasePath(name);
         }
     }
 
