@@ -1,6 +1,7 @@
 package com.alibaba.sdk.android.msf.dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -165,7 +166,7 @@ public class FaceDialog extends Activity {
      */
     private void crop(Uri uri) {
         // Uses the crop intent action as written; if no app handles it, startActivityForResult
-        // throws ActivityNotFoundException.
+        // throws ActivityNotFoundException, which is logged.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
 
@@ -182,7 +183,11 @@ public class FaceDialog extends Activity {
         intent.putExtra("noFaceDetection", true); // no face detection
         intent.putExtra("return-data", true);
 
-        startActivityForResult(intent, PHOTO_REQUEST_CUT);
+        try {
+            startActivityForResult(intent, PHOTO_REQUEST_CUT);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "", e);
+        }
     }
 
     public void back(View v){
