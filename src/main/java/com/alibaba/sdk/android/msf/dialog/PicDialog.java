@@ -22,8 +22,8 @@ public class PicDialog extends Activity {
     private File tempFile;
     /**
      * Replaced with a timestamped name on each camera call, so repeated captures do not overwrite
-     * each other. The name is kept in an instance field, which is lost if the activity is
-     * recreated while the camera is open.
+     * each other. The name is kept in an instance field and saved with the instance state, so it
+     * survives the activity being recreated while the camera is open.
      */
     private String PHOTO_FILE_NAME = "msf_pic.jpg";
     private LinearLayout b_btn_01;
@@ -40,12 +40,21 @@ public class PicDialog extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            PHOTO_FILE_NAME = savedInstanceState.getString("PHOTO_FILE_NAME", PHOTO_FILE_NAME);
+        }
         Intent intent = getIntent();
         if(intent!=null){
             hidePic = intent.getBooleanExtra("hidePic",false);
         }
         setContentView(ResourceUtils.getRLayout("bottom_dialog"));
         initBodyView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("PHOTO_FILE_NAME", PHOTO_FILE_NAME);
     }
 
     /**
