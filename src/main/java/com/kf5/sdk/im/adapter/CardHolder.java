@@ -71,20 +71,22 @@ class CardHolder extends AbstractHolder {
             root.getString("price");
             root.getString("link_title");
             // An empty-string key must be present in the message JSON; its value is the order
-            // JSON. When it is empty, itemData keeps the order from the previous bind or the blank
-            // initial model.
+            // JSON. When it is empty, itemData is reset to a blank model.
             String url5 =root.getString("");
+            itemData = new IMOrderModel();
             if (!TextUtils.isEmpty(url5)){
                 Gson gson = new Gson();
                 itemData= gson.fromJson(url5, IMOrderModel.class);
                 // The parsed order is also published to the shared Utils.orderModel field, so
                 // whichever card was bound last is what that field holds.
                 Utils.orderModel=itemData;
+                if (itemData == null) {
+                    itemData = new IMOrderModel();
+                }
             }
             final String url;
             url =root.getString("link_url");
-           // If Gson returns null for a JSON null, the views are left unchanged, and the timeout
-           // block after the try then throws NullPointerException, which is not caught.
+           // If Gson returns null for a JSON null, itemData is replaced with a blank model above.
            if (itemData!=null) {
                tv_consigneeInfo.setText(KF5FormatUtils.formatNullString(itemData.getConsigneeName())+"("+KF5FormatUtils.formatNullString(itemData.getConsigneePhone())+")");
                tv_deliveryPhone.setText("("+KF5FormatUtils.handleDeliveryPhone(itemData.getDeliveryPhone())+")");
@@ -184,9 +186,8 @@ class CardHolder extends AbstractHolder {
                 tv_timeoutText.setTextColor(ContextCompat.getColor(context, R.color.kf5_red_text));
                 tv_timeoutText.setVisibility(View.VISIBLE);
 
-                // States other than 550, 600 and 700 leave the view visible in red with the
-                // previous bind's text. A null order state throws NullPointerException here.
-                switch (itemData.getOrderState()) {
+                // States other than 550, 600 and 700, including a null order state, hide the view.
+                switch (String.valueOf(itemData.getOrderState())) {
                     case "550":
                         tv_timeoutText.setText("预约超时");
                         break;
@@ -196,9 +197,12 @@ class CardHolder extends AbstractHolder {
                     case "700":
                         tv_timeoutText.setText("签收超时");
                         break;
+                    default:
+                        tv_timeoutText.setVisibility(View.GONE);
+                        break;
                 }
 
-            } else if (hour_time > 0 && hour_time < 8) {
+            } else if (agingtime > 0 && hour_time < 8) {
                 tv_timeoutText.setTextColor(ContextCompat.getColor(context, R.color.kf5_notice_bg));
                 tv_timeoutText.setVisibility(View.VISIBLE);
                 tv_timeoutText.setText("即将超时");
