@@ -298,6 +298,7 @@ public class AbnormalComplainSubmitActivity extends BaseActivity {
                     // until submit rebuilds it.
                     mDatas.remove(position);
                     mAdapter.notifyDataSetChanged();
+                    isCanSubmit();
                     dialog.dismiss();
                 }
             });
@@ -308,7 +309,7 @@ public class AbnormalComplainSubmitActivity extends BaseActivity {
 
     /**
      * Compresses images over 100 KB into PhotoUtil's folder and uploads the result; on error the
-     * bean is never marked complete.
+     * bean is removed so it cannot hold submit back.
      */
     public void compress(final PictureSelectionBean picBean) {
         Luban.with(this)
@@ -331,6 +332,10 @@ public class AbnormalComplainSubmitActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         //错误时调用
+                        ToastUtils.toast(AbnormalComplainSubmitActivity.this, "图片压缩失败，请重试！");
+                        mDatas.remove(picBean);
+                        mAdapter.notifyDataSetChanged();
+                        isCanSubmit();
                     }
                 }).launch();
     }
@@ -377,6 +382,9 @@ public class AbnormalComplainSubmitActivity extends BaseActivity {
             public void onRequestFail(FailData failData) {
                 RequestExceptionHandler exceptionHandler = new RequestExceptionHandler(AbnormalComplainSubmitActivity.this);
                 exceptionHandler.handlerException(failData);
+                mDatas.remove(picDate);
+                mAdapter.notifyDataSetChanged();
+                isCanSubmit();
 
             }
         };
@@ -532,11 +540,11 @@ public class AbnormalComplainSubmitActivity extends BaseActivity {
     }
 
     /**
-     * Submit is enabled only when there is at least one photo and every photo has finished
-     * uploading; with no photos it stays disabled.
+     * Submit is enabled only when every photo has finished uploading; with no photos it is
+     * enabled, as photos are optional.
      */
     public void isCanSubmit() {
-        boolean isCanSubmit = mDatas.size() < 1 ? false : true;
+        boolean isCanSubmit = true;
         for (PictureSelectionBean pic : mDatas) {
             if (!pic.isComplete()) {
                 isCanSubmit = false;
