@@ -189,6 +189,7 @@ public class AbnormalManageDisagreeActivity extends BaseActivity {
                     // unchanged once the dialog is confirmed.
                     mDatas.remove(position);
                     mAdapter.notifyDataSetChanged();
+                    isCanSubmit();
                     dialog.dismiss();
                 }
             });
@@ -224,6 +225,10 @@ public class AbnormalManageDisagreeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         //当压缩过程出现问题时调用
+                        ToastUtils.toast(AbnormalManageDisagreeActivity.this, "图片上传失败，请重试！");
+                        mDatas.remove(bean);
+                        mAdapter.notifyDataSetChanged();
+                        isCanSubmit();
                     }
                 }).launch();    //启动压缩
 
