@@ -100,8 +100,8 @@ public class BiddingOrderActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request goes out, so a failed page is not retried; the
-                // next load-more skips past it.
+                // Incremented before the request goes out; a failed page is rolled back so the
+                // next load-more retries it.
                 ++pageNum;
                 initData();
             }
@@ -124,6 +124,7 @@ public class BiddingOrderActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
                     dataList.addAll(result.getData());
+                    mAdapter.notifyDataSetChanged();
                     // Ends the refresh or load-more spinner before deciding whether more pages
                     // exist.
                     mRecyclerView.reset();
@@ -136,6 +137,10 @@ public class BiddingOrderActivity extends BaseActivity {
 
                     }
                 } else {
+                    mRecyclerView.reset();
+                    if (pageNum > 1) {
+                        --pageNum;
+                    }
                     ToastUtils.toast(mContext, result.getError_message());
                 }
             }
@@ -150,6 +155,10 @@ public class BiddingOrderActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
+                if (pageNum > 1) {
+                    --pageNum;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
 
