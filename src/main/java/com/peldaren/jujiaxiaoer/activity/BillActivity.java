@@ -150,6 +150,7 @@ public class BillActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
                     dataList.addAll(result.getData().getWalletBillRunningLogList());
+                    mAdapter.notifyDataSetChanged();
                     mRecyclerView.reset();
                     // Unlike the bidding list, a short first page hides the load-more footer
                     // instead of showing the end marker.
@@ -161,6 +162,10 @@ public class BillActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.toast(mContext, result.getError_message());
+                    mRecyclerView.reset();
+                    if (pageNum > 1) {
+                        --pageNum;
+                    }
                 }
             }
 
@@ -175,6 +180,10 @@ public class BillActivity extends BaseActivity {
             @Override
             public void onRequestFail(FailData failData) {
                 new RequestExceptionHandler(mContext).handlerException(failData);
+                mRecyclerView.reset();
+                if (pageNum > 1) {
+                    --pageNum;
+                }
             }
 
         };
