@@ -128,8 +128,7 @@ public class BillScreenActivity extends BaseActivity {
         tvRight.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(searchMonthTime)){
-            // A month passed in from the caller only sets the label. The pickers still open on
-            // today's date.
+            // A month passed in from the caller sets the label here. The pickers also open on it.
             tvTimeMonth.setText(DateUtil.format(DateUtil.parse(searchMonthTime, "yyyy-MM"), "yyyy年MM月"));
         }else {
             tvTimeMonth.setText(DateUtil.format(selectedCalender.getTime(), FORMAT_STR_SHOW_M));
@@ -156,6 +155,9 @@ public class BillScreenActivity extends BaseActivity {
         startCalendar.setTime(DateUtil.parse(startTime, FORMAT_STR));
         endCalendar.setTime(DateUtil.parse(endTime, FORMAT_STR));
         showCalendar.setTime(DateUtil.parse(showDate, FORMAT_STR));
+        if (!TextUtils.isEmpty(searchMonthTime)) {
+            showCalendar.setTime(DateUtil.parse(searchMonthTime, FORMAT_STR_OUT_M));
+        }
 
         initParameter();
         setIsLoop(false);
