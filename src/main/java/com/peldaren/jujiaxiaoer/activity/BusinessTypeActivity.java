@@ -76,8 +76,8 @@ public class BusinessTypeActivity extends BaseActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -189,12 +189,16 @@ public class BusinessTypeActivity extends BaseActivity {
                            }
                        }
                    }
-                   // The second-level adapter is created only here, and only when preselected data
-                   // and server data both exist. Until then twoAdapter is null and the grid
+                   // The second-level adapter is created here when preselected data and server data
+                   // both exist, and below otherwise. Until then twoAdapter is null and the grid
                    // callback returns early.
                    twoAdapter = new ServiceRangeScreenFiltersAdapter(this, mDatas.get(mTag).getList());
                    twoTypeRecycler.setAdapter(twoAdapter);
                }
+           }
+           if(twoAdapter==null&&mDatas.size()>0){
+               twoAdapter = new ServiceRangeScreenFiltersAdapter(this, mDatas.get(mTag).getList());
+               twoTypeRecycler.setAdapter(twoAdapter);
            }
            // This runs even with no preselection, so the grid always shows mTag and the next
            // button state is worked out again.
@@ -288,9 +292,7 @@ public class BusinessTypeActivity extends BaseActivity {
     public void onEvent(BusinessTypeMsgBean event) {
         switch (event.getMsgType()) {
             // A child changed, so the parent service is marked selected if any child is. The type
-            // flag comes from the service flags read before this update. For example, clearing the
-            // last child of the only selected service still leaves the type selected until a later
-            // event recomputes it.
+            // flag then comes from the updated service flags.
             case 0://子集刷新父级
                 boolean isChild = false;
                 for (BusinessTypesBean childEntity : mDatas.get(mTag).getList().get(event.getSuperPosition()).getChildServiceList()) {
@@ -298,6 +300,7 @@ public class BusinessTypeActivity extends BaseActivity {
                         isChild = true;
                     }
                 }
+                mDatas.get(mTag).getList().get(event.getSuperPosition()).setSelect(isChild);
                 boolean isParent = false;
                 for (BusinessTypesBean extendBean : mDatas.get(mTag).getList()) {
                     if (extendBean.isSelect()) {
@@ -305,7 +308,6 @@ public class BusinessTypeActivity extends BaseActivity {
                     }
                 }
                 towThreeResetData();
-                mDatas.get(mTag).getList().get(event.getSuperPosition()).setSelect(isChild);
                 twoAdapter.notifyDataSetChanged();
                 mDatas.get(mTag).setSelect(isParent);
                 oneAdapter.notifyDataSetChanged();
