@@ -420,9 +420,10 @@ public class ComplainSubmitActivity extends BaseActivity {
             dialog.setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Removing a picture does not touch ids, and isCanSubmit() is not called again
+                    // Removing a picture does not touch ids; the submit state is checked again
                     // here.
                     mDatas.remove(position);
+                    isCanSubmit();
                     mAdapter.notifyDataSetChanged();
                     dialog.dismiss();
                 }
@@ -601,16 +602,12 @@ public class ComplainSubmitActivity extends BaseActivity {
     public void isCanSubmit() {
         boolean isCanSubmit = true;
 
-        // Submit needs at least one picture, and every picture must have finished uploading. The
-        // orange or gray background shows this state.
-        if (mDatas.size() < 1) {
-            isCanSubmit = false;
-        } else {
-            for (PictureSelectionBean bean : mDatas) {
-                if (!bean.isComplete()) {
-                    isCanSubmit = false;
-                    break;
-                }
+        // Pictures are optional, but every picture must have finished uploading. The orange or
+        // gray background shows this state.
+        for (PictureSelectionBean bean : mDatas) {
+            if (!bean.isComplete()) {
+                isCanSubmit = false;
+                break;
             }
         }
 
