@@ -463,31 +463,11 @@ public class CorporateCertificationSubmitActivity extends BaseActivity {
                 commit();
                 break;
             case R.id.iv_card:
-                // Shows showList in the gallery viewer starting at index 0; currentPosition(1)
-                // below starts the second slot's view at index 1.
-                Album.gallery(mContext)
-                        .checkedList(showList)
-                        .checkable(false)
-                        .widget(
-                                Widget.newDarkBuilder(mContext)
-                                        .title("查看大图")
-                                        .statusBarColor(Color.WHITE)
-                                        .build()
-                        )
-                        .start();
+                // Views the slot's picture, or opens the picker when the slot is empty.
+                lookPhoto(0);
                 break;
             case R.id.iv_card_n:
-                Album.gallery(mContext)
-                        .checkedList(showList)
-                        .currentPosition(1)
-                        .checkable(false)
-                        .widget(
-                                Widget.newDarkBuilder(mContext)
-                                        .title("查看大图")
-                                        .statusBarColor(Color.WHITE)
-                                        .build()
-                        )
-                        .start();
+                lookPhoto(1);
                 break;
             case R.id.tv_card_take_photo:
                 openCamera(0);
