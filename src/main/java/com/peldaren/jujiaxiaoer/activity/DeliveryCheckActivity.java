@@ -438,10 +438,10 @@ public class DeliveryCheckActivity extends BaseActivity {
                         bean.setText(data.getData().get(i).getName());
                         bean.setValue(data.getData().get(i).getCode());
                         mProgrammeDatas.add(bean);
-                        // The adapter is notified once per added item. Only the final notify
-                        // matters for what the user sees.
-                        mProgrammeAdapter.notifyDataSetChanged();
                     }
+                    // The adapter is notified once after the list is rebuilt, including when the
+                    // list is left empty.
+                    mProgrammeAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.toast(mContext, data.getError_message());
                 }
@@ -935,9 +935,11 @@ public class DeliveryCheckActivity extends BaseActivity {
                 progressDialog.dismiss();
                 if (data.isSuccess()) {
                     ToastUtils.toast(mContext, "操作成功");
-                    // The posted value is the order returned by the server and may be null if the
-                    // reply carries no data.
-                    EventBus.getDefault().post(data.getData());
+                    // The posted value is the order returned by the server. Nothing is posted if
+                    // the reply carries no data.
+                    if (data.getData() != null) {
+                        EventBus.getDefault().post(data.getData());
+                    }
                     // The intact path reports RESULT_OK and also posts the returned order on
                     // EventBus, so listeners that are not the caller receive the updated order as
                     // well.
