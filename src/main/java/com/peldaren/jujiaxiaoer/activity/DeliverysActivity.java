@@ -218,10 +218,12 @@ public class DeliverysActivity extends BaseActivity {
                 upload(file, bean);
             }
 
-            // Compression errors are ignored, so such a bean never gets a file or an upload result
-            // and stays incomplete.
+            // If compression fails, the original picture is uploaded instead.
             @Override
             public void onError(Throwable e) {
+                File original = new File(bean.getImgPath());
+                bean.setFile(original);
+                upload(original, bean);
             }
         }).launch();
     }
@@ -594,6 +596,7 @@ public class DeliverysActivity extends BaseActivity {
                 public void onClick(View v) {
                     // 移除。
                     mDatasIntact.remove(position);
+                    isCanSubmitIntact();
                     mAdapterIntact.notifyDataSetChanged();
                     dialog.dismiss();
                 }
@@ -631,6 +634,7 @@ public class DeliverysActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     mDatasIntactHandover.remove(position);
+                    isCanSubmitIntact();
                     mAdapterIntactHandover.notifyDataSetChanged();
                     dialog.dismiss();
                 }
