@@ -118,6 +118,7 @@ public class DotBiddingOrderActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
                     dataList.addAll(data.getData());
+                    mAdapter.notifyDataSetChanged();
                     mRecyclerView.reset();
                     // Load-more is closed when the first page has fewer than 10 rows, or when any
                     // page has fewer than pageSize (20) rows. For example, a second page of 7 rows
@@ -128,6 +129,10 @@ public class DotBiddingOrderActivity extends BaseActivity {
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    mRecyclerView.reset();
                     ToastUtils.toast(mContext, data.getError_message());
                 }
             }
@@ -140,6 +145,10 @@ public class DotBiddingOrderActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                mRecyclerView.reset();
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
