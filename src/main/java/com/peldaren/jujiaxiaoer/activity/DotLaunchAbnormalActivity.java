@@ -339,6 +339,7 @@ public class DotLaunchAbnormalActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     mDatas.remove(position);
+                    isCanSubmit();
                     mAdapter.notifyDataSetChanged();
                     dialog.dismiss();
                 }
@@ -377,6 +378,7 @@ public class DotLaunchAbnormalActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     mDatasLogistics.remove(position);
+                    isCanSubmit();
                     mAdapterLogistics.notifyDataSetChanged();
                     dialog.dismiss();
                 }
