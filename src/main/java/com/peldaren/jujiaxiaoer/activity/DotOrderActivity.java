@@ -90,6 +90,7 @@ public class DotOrderActivity extends BaseActivity {
     private int REFRESH_OPERATION_CODE = 1000;
     private InputMethodManager imm; //弹出键盘输入框
     private String mKeyword = "";
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,29 +208,39 @@ public class DotOrderActivity extends BaseActivity {
     public void initData() {
         // Handles one page of the order list. Page 1 replaces the list and later pages append, so
         // pageNum must already be set by onRefresh or onLoadMore before this runs.
+        final int page = pageNum;
+        final int seq = ++requestSeq;
         RequestHandler<LoadResult<List<DotOrderBean>>> requestHandler = new RequestHandler<LoadResult<List<DotOrderBean>>>() {
             @Override
             public void onRequestFinish(LoadResult<List<DotOrderBean>> orderResult) {
-                // On failure the list is left as it was and no paging state is reset. Only the
-                // server's error message is shown.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // On failure the list is left as it was and the page number is stepped back. Only
+                // the server's error message is shown.
                 if (orderResult.isSuccess()) {
                     // Clearing before appending is what makes a refresh, a new keyword or a status
                     // change start over instead of piling onto old rows.
-                    if (pageNum == 1) {
+                    if (page == 1) {
                         dataList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
                     dataList.addAll(orderResult.getData());
+                    mAdapter.notifyDataSetChanged();
                     mRecyclerView.reset();
                     // Paging stops once a page comes back short. On page 1 the cut is fewer than
                     // 10 rows, so 10 to 19 rows still allow one more load. On later pages the cut
                     // is pageSize: with pageSize 20, a page of 7 rows ends loading.
-                    if (orderResult.getData().size() < 10 && pageNum == 1) {
+                    if (orderResult.getData().size() < 10 && page == 1) {
                         mRecyclerView.loadMoreEnd();
                     } else if (orderResult.getData().size() < pageSize && dataList.size() > 0) {
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    mRecyclerView.reset();
+                    if (page > 1) {
+                        pageNum = page - 1;
+                    }
                     ToastUtils.toast(mContext, orderResult.getError_message());
                 }
             }
@@ -243,6 +254,12 @@ public class DotOrderActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                if (seq == requestSeq) {
+                    mRecyclerView.reset();
+                    if (page > 1) {
+                        pageNum = page - 1;
+                    }
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
@@ -281,6 +298,7 @@ public class DotOrderActivity extends BaseActivity {
                 switch (tag) {
                     case 0:
                         //出发网点
+                        final String departId = dataList.get(position).getId();
                         final HintConfirmDialog hdifirmDialog = new HintConfirmDialog(mContext,
                                 "确定已经出发准备上门签到？");
                         hdifirmDialog.show();
@@ -288,14 +306,15 @@ public class DotOrderActivity extends BaseActivity {
                             @Override
                             public void onClick(View view) {
                                 hdifirmDialog.dismiss();
-                                // The position is looked up again when OK is pressed. The list may
+                                // The order id is taken when the dialog opens. The list may
                                 // have been reloaded while the dialog was open.
-                                depart(dataList.get(position).getId());
+                                depart(departId);
                             }
                         });
                         break;
                     case 1:
                         //网点到达
+                        final String doorId = dataList.get(position).getId();
                         final HintConfirmDialog hdifirmDialog2 = new HintConfirmDialog(mContext,
                                 "是否已到达用户家？");
                         hdifirmDialog2.show();
@@ -303,7 +322,7 @@ public class DotOrderActivity extends BaseActivity {
                             @Override
                             public void onClick(View view) {
                                 hdifirmDialog2.dismiss();
-                                door(dataList.get(position).getId());
+                                door(doorId);
                             }
                         });
                         break;
