@@ -218,7 +218,7 @@ public class ExceptionFormActivity extends TitleBaseActivity implements View.OnC
             // Every field drawn in ll_parent reports once, as on the launch form.
             viewCount=ll_parent.getChildCount();
             //追回提交循环，就是等到全部通过校验后再组建数据，进行提交操作
-            if (!build.commit(true)){
+            if (build==null||!build.commit(true)){
                 exceptionItems=new ArrayList<CommitExcptionItem>();
                 ok=true;
                 count=0;
