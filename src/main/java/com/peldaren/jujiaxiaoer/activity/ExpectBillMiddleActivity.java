@@ -115,6 +115,9 @@ public class ExpectBillMiddleActivity extends BaseActivity implements View.OnCli
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, result.getError_message());
                 }
             }
@@ -128,6 +131,9 @@ public class ExpectBillMiddleActivity extends BaseActivity implements View.OnCli
             @Override
             public void onRequestFail(FailData failData) {
                 mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
