@@ -132,6 +132,7 @@ public class ExpectBillMonthActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
                     dataList.addAll(response.getData());
+                    mAdapter.notifyDataSetChanged();
                     // Ends the refresh or load-more spinner so the next pull can start.
                     mRecyclerView.reset();
                     // On the first page any result under 10 rows ends paging, e.g. 8 rows stops
@@ -146,8 +147,12 @@ public class ExpectBillMonthActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    // On a failed response the list is left as it was and the spinner is not
-                    // reset.
+                    // On a failed response the list is left as it was, the spinner is reset and
+                    // a load-more page is asked for again next time.
+                    mRecyclerView.reset();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, response.getError_message());
                 }
             }
@@ -160,6 +165,10 @@ public class ExpectBillMonthActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
