@@ -138,6 +138,7 @@ public class ExpectBillWeekActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
                     dataList.addAll(response.getData().getWalletBillRunningLogList());
+                    mAdapter.notifyDataSetChanged();
                     mRecyclerView.reset();
                     // A first page under 10 entries stops paging; later pages stop when shorter
                     // than pageSize.
@@ -149,6 +150,10 @@ public class ExpectBillWeekActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    mRecyclerView.reset();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, response.getError_message());
                 }
             }
@@ -162,6 +167,10 @@ public class ExpectBillWeekActivity extends BaseActivity {
             @Override
             public void onRequestFail(FailData failData) {
                 new RequestExceptionHandler(mContext).handlerException(failData);
+                mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         };
         SimpleRequest<LoadResult<BillBean>> request = new SimpleRequest<>(handler);
