@@ -271,6 +271,10 @@ public class FeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        mPhotosList.remove(bean);
+                        mPhotosAdapter.notifyDataSetChanged();
+                        isCanSubmit();
+                        ToastUtils.toast(mContext, "图片压缩失败，请重试！");
                     }
                 }).launch();
     }
