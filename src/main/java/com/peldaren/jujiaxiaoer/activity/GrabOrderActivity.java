@@ -97,8 +97,8 @@ public class GrabOrderActivity extends BaseActivity {
                     // other screens can update, whatever the grab outcome.
                     EventBus.getDefault().post(new NewPricingGrabBean(1, mOrderId));
                     // The response value 1 picks the dialog's true variant, and any other value
-                    // picks the false one. A null value here throws on unboxing.
-                    int type = data.getData();
+                    // picks the false one. A missing value also picks the false one.
+                    int type = data.getData() == null ? 0 : data.getData();
                     if (type == 1) {
                         new GrabOrderDialog(mContext, true).show();
                     } else {
