@@ -329,10 +329,10 @@ public class GrabOrderDetailsActivity extends BaseActivity {
                                 FormatUtils.formatNullStringEmpty(mData.getFhbOrderPickupInfo().getDeliveryCity()) +
                                 FormatUtils.formatNullStringEmpty(mData.getFhbOrderPickupInfo().getDeliveryDistrict()) +
                                 FormatUtils.formatNullStringEmpty(mData.getFhbOrderPickupInfo().getDeliveryAddress()));
-                tvServiceContacts.setText("联系人：" + FormatUtils.formatNullString(mData.getFhbOrderConsigneeInfo().getConsigneName()));
             }
 
             if (mData.getFhbOrderConsigneeInfo() != null) {
+                tvServiceContacts.setText("联系人：" + FormatUtils.formatNullString(mData.getFhbOrderConsigneeInfo().getConsigneName()));
                 tvServicePhone.setText(Html.fromHtml("联系电话：<font color='#4292D0'>" + FormatUtils.formatNullString(mData.getFhbOrderConsigneeInfo().getConsignePhone()) + "</font>"));
                 tvServiceAddress.setText(Html.fromHtml("服务地址：<font color='#4292D0'>" + FormatUtils.formatNullString(mData.getFhbOrderConsigneeInfo().getConsigneProvince()) +
                         FormatUtils.formatNullString(mData.getFhbOrderConsigneeInfo().getConsigneCity()) +
@@ -440,10 +440,13 @@ public class GrabOrderDetailsActivity extends BaseActivity {
         RequestHandler<LoadResult<WorkerInfoBean>> mLoadAdHandler = new RequestHandler<LoadResult<WorkerInfoBean>>() {
             @Override
             public void onRequestFinish(LoadResult<WorkerInfoBean> data) {
-                // When the result is not a success, the progress dialog stays open and nothing
-                // else happens. showView is the place that dismisses it on success.
+                // The progress dialog is dismissed for every result; a failed result also shows
+                // the server's message.
+                progressDialog.dismiss();
                 if (data.isSuccess()) {
                     showView(data.getData());
+                } else {
+                    ToastUtils.toast(mContext, data.getError_message());
                 }
             }
 
@@ -564,11 +567,13 @@ public class GrabOrderDetailsActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.tv_take_address:
-                // The parts are joined without null handling here, unlike the display text. Java
-                // string concatenation writes null as "null", so this string is not empty even
-                // when all parts are null.
-                String takeAddress = mData.getFhbOrderPickupInfo().getDeliveryProvince() + mData.getFhbOrderPickupInfo().getDeliveryCity() +
-                        mData.getFhbOrderPickupInfo().getDeliveryDistrict() + mData.getFhbOrderPickupInfo().getDeliveryAddress();
+                // Missing parts are joined as empty text, so the string is empty when no address
+                // is known.
+                String takeAddress = "";
+                if (mData != null && mData.getFhbOrderPickupInfo() != null) {
+                    takeAddress = FormatUtils.formatNullStringEmpty(mData.getFhbOrderPickupInfo().getDeliveryProvince()) + FormatUtils.formatNullStringEmpty(mData.getFhbOrderPickupInfo().getDeliveryCity()) +
+                            FormatUtils.formatNullStringEmpty(mData.getFhbOrderPickupInfo().getDeliveryDistrict()) + FormatUtils.formatNullStringEmpty(mData.getFhbOrderPickupInfo().getDeliveryAddress());
+                }
                 if (!TextUtils.isEmpty(takeAddress)) {
                     startActivity(new Intent(mContext, LocationActivity.class).putExtra("endAddress",
                             takeAddress));
@@ -578,13 +583,16 @@ public class GrabOrderDetailsActivity extends BaseActivity {
             case R.id.tv_take_piece_info:
                 // The explanation dialog only makes sense for goods that have not arrived, which
                 // matches the blue link shown in that state.
-                if (mData != null && mData.getFhbOrder().getIsArriva() != 1) {
+                if (mData != null && mData.getFhbOrder() != null && mData.getFhbOrder().getIsArriva() != 1) {
                     new JJTHintTitleDialog(mContext, "什么是未到件？", "未到件是指商家已经发出货物还未到达客户当地物流提货点，等待到件通知。", "朕知道了").show();
                 }
                 break;
             case R.id.tv_service_address:
-                String address = mData.getFhbOrderConsigneeInfo().getConsigneProvince() + mData.getFhbOrderConsigneeInfo().getConsigneCity() +
-                        mData.getFhbOrderConsigneeInfo().getConsigneDistrict() + mData.getFhbOrderConsigneeInfo().getConsigneAddress();
+                String address = "";
+                if (mData != null && mData.getFhbOrderConsigneeInfo() != null) {
+                    address = FormatUtils.formatNullStringEmpty(mData.getFhbOrderConsigneeInfo().getConsigneProvince()) + FormatUtils.formatNullStringEmpty(mData.getFhbOrderConsigneeInfo().getConsigneCity()) +
+                            FormatUtils.formatNullStringEmpty(mData.getFhbOrderConsigneeInfo().getConsigneDistrict()) + FormatUtils.formatNullStringEmpty(mData.getFhbOrderConsigneeInfo().getConsigneAddress());
+                }
                 if (!TextUtils.isEmpty(address)) {
                     startActivity(new Intent(mContext, LocationActivity.class).putExtra("endAddress",
                             address));
@@ -612,8 +620,11 @@ public class GrabOrderDetailsActivity extends BaseActivity {
                 String urlAddress = tvServiceAddress.getText().toString().replace("服务地址：", "");
                 // Only the first goods item appears in the shared description, as its big class,
                 // middle class and count.
-                GrabOrderDetailsBean.FhbOrderGoodsBean mGoods = goodsList.get(0);
-                String addressText = "顾客地址：" + urlAddress + "  产品信息：" + mGoods.getBigClass() + "-" + mGoods.getMiddleClass() + "  " + mGoods.getNum() + "件";
+                String addressText = "顾客地址：" + urlAddress;
+                if (goodsList != null && !goodsList.isEmpty()) {
+                    GrabOrderDetailsBean.FhbOrderGoodsBean mGoods = goodsList.get(0);
+                    addressText += "  产品信息：" + mGoods.getBigClass() + "-" + mGoods.getMiddleClass() + "  " + mGoods.getNum() + "件";
+                }
                 web.setTitle("居家小二 新到一个订单，请报价！");//标题
                 web.setThumb(new UMImage(mContext, Constant.SHARE_IMG_URL));  //缩略图
                 web.setDescription(addressText);//描述
