@@ -598,6 +598,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
             mLocationClient.onDestroy();
         }
         EventBus.getDefault().unregister(this);
+        EMClient.getInstance().chatManager().removeMessageListener(msgListener);
     }
 
     /**
@@ -967,9 +968,9 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
                 // 设置点击通知栏跳转事件
                 Intent intent = new Intent(mContext, IndexActivity.class);
                 // Tapping the notification opens a new index screen on page 2, the message tab,
-                // and this instance is finished.
+                // and the existing instance is cleared when the notification is tapped.
                 intent.putExtra("index", 2);
-                finish();
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 return intent;
             }
         });

@@ -262,6 +262,6 @@ public class IndexActivityTest extends HomeTabTestCase {
         Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(IndexActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(2, tap.getIntExtra("index", -1));
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 }
