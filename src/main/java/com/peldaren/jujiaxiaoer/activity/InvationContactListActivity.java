@@ -356,6 +356,10 @@ public class InvationContactListActivity extends BaseActivity {
      */
     protected void getContactList() {
         contactList.clear();
+        if (selectSum > 0) {
+            selectSum = 0;
+            tvOk.setText("邀请入团");
+        }
         for (ContactBean contactBean : contactOriginalList) {
             EaseUser easeUser = new EaseUser(FormatUtils.formatNullStringEmpty(contactBean.getOpName()));
             easeUser.setService(FormatUtils.formatNullStringEmpty(contactBean.getOpService()));
