@@ -115,6 +115,10 @@ public class JJTUnsettledBillMonthActivity extends BaseActivity {
                     mRecyclerView.reset();
                     mRecyclerView.loadMoreEnd();
                 } else {
+                    mRecyclerView.reset();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, result.getError_message());
                 }
             }
@@ -127,6 +131,10 @@ public class JJTUnsettledBillMonthActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
