@@ -312,6 +312,7 @@ public class LaunchAbnormalActivity extends BaseActivity {
                     // The position is captured when the delete dialog opens. If the list changes
                     // before confirming, a different picture is removed.
                     mDatas.remove(position);
+                    isCanSubmit();
                     mAdapter.notifyDataSetChanged();
                     dialog.dismiss();
                 }
@@ -352,6 +353,7 @@ public class LaunchAbnormalActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     mDatasLogistics.remove(position);
+                    isCanSubmit();
                     mAdapterLogistics.notifyDataSetChanged();
                     dialog.dismiss();
                 }
@@ -382,14 +384,14 @@ public class LaunchAbnormalActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         // Upload starts only once compression succeeds. If compression fails,
                         // nothing is uploaded and the bean stays incomplete, so submit stays
-                        // disabled.
+                        // disabled until that picture is deleted.
                         bean.setFile(file);
                         upload(file, bean);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.toast(LaunchAbnormalActivity.this, "图片压缩失败，请删除后重试！");
                     }
                 }).launch();
     }
