@@ -276,6 +276,7 @@ public class LocationActivity extends MapActivity implements AMapLocationListene
     @Override
     public void onCalculateRouteFailure(int errorInfo) {
         calculateSuccess = false;
+        progressDialog.dismiss();
         ToastUtils.toast(this, "计算路线失败，errorcode＝" + errorInfo);
     }
 
