@@ -252,7 +252,7 @@ public class LunchExceptionDetailActivity extends TitleBaseActivity implements V
             // callback or textLabel(); otherwise count never reaches viewCount and nothing is
             // sent.
             viewCount = ll_parent.getChildCount();
-            boolean commit = build.commit(true);
+            boolean commit = build != null && build.commit(true);
             // A false result means validation stopped early. The state is reset so the next click
             // starts clean, and dismissing the dialog re-enables the button.
             if(!commit){
@@ -514,7 +514,7 @@ public class LunchExceptionDetailActivity extends TitleBaseActivity implements V
     public boolean imageGroupCommit(ExceptionModel model) {
         // When pictures exist they go through setCommitDate, so the regex is also checked against
         // the formatted picture string.
-        if(mDatas != null && mDatas.size() > 0){
+        if(mDatas != null && mDatas.size() > 0 && TextUtils.isEmpty(model.getRegex())){
             imageGroupFace(FormatUtils.newFileTurnString(mDatas),model);
         }else{
             if(TextUtils.isEmpty(model.getRegex())){
