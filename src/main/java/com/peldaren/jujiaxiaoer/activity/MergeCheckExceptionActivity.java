@@ -490,7 +490,7 @@ public class MergeCheckExceptionActivity extends BaseActivity {
                 break;
             case R.id.tv_commit:/*提交*/
                 // radioGroup is only created after the exception query succeeds.
-                CheckExcptionItem item = radioGroup.getCurrItem();
+                CheckExcptionItem item = radioGroup == null ? null : radioGroup.getCurrItem();
                 if (item == null) {
                     ToastUtils.toast(mContext, "请选择异常类型");
                     return;
