@@ -242,9 +242,10 @@ public class MergeLaunchAbnormalActivity extends BaseActivity {
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Every dismissal of the shared progress dialog re-enables submit. That includes
-                // dismissals from the category and sketch lookups, not only from commit.
-                tvSubmit.setEnabled(true);
+                // Every dismissal of the shared progress dialog re-evaluates submit from the picture
+                // upload state. That includes dismissals from the category and sketch lookups, not
+                // only from commit.
+                isCanSubmit();
             }
         });
 
@@ -766,6 +767,7 @@ public class MergeLaunchAbnormalActivity extends BaseActivity {
                 public void onClick(View v) {
                     mDatas.remove(position);
                     mAdapter.notifyDataSetChanged();
+                    isCanSubmit();
 
                     confirmDialog.dismiss();
                     // The hint turns green once at least 5 exception pictures are present and red
@@ -815,6 +817,7 @@ public class MergeLaunchAbnormalActivity extends BaseActivity {
                 public void onClick(View v) {
                     mDatasLogistics.remove(position);
                     mAdapterLogistics.notifyDataSetChanged();
+                    isCanSubmit();
                     confirmDialog.dismiss();
                 }
             });
@@ -843,16 +846,20 @@ public class MergeLaunchAbnormalActivity extends BaseActivity {
                     ToastUtils.toast(mContext, loadResult.getError_message());
                 }
                 hintstatedialog.show();
-                // The event is posted whether or not the server accepted the report.
-                EventBus.getDefault().post(new ComplainMsgBean(0));
-                // After 2 seconds the activity always returns RESULT_OK and closes, even when the
-                // submission failed.
+                // The event is posted only when the server accepted the report.
+                if (loadResult.isSuccess()) {
+                    EventBus.getDefault().post(new ComplainMsgBean(0));
+                }
+                // After 2 seconds the dialog closes; on success the activity returns RESULT_OK and
+                // closes.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if (hintstatedialog != null) {
                             hintstatedialog.dismiss();
-                            setResult(RESULT_OK);
-                            finish();
+                            if (loadResult.isSuccess()) {
+                                setResult(RESULT_OK);
+                                finish();
+                            }
                         }
                     }
                 }, 2000);
