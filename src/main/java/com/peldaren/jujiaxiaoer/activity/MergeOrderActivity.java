@@ -430,8 +430,8 @@ public class MergeOrderActivity extends BaseActivity {
                 if (tag == 100 && TextUtils.isEmpty(mKeyword)) {
                     mRecyclerView.reset();
                 } else {
-                    // pageNum is incremented before the request and is not rolled back on failure.
-                    // A failed load-more therefore skips that page the next time.
+                    // pageNum is incremented before the request and is rolled back on failure.
+                    // A failed load-more therefore asks for that page again the next time.
                     pageNum++;
                     initData();
                 }
@@ -480,6 +480,10 @@ public class MergeOrderActivity extends BaseActivity {
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    mRecyclerView.reset();
                     ToastUtils.toast(mContext, loadResult.getError_message());
                 }
             }
@@ -494,6 +498,10 @@ public class MergeOrderActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                mRecyclerView.reset();
                 RequestExceptionHandler handler = new RequestExceptionHandler(mContext);
                 handler.handlerException(failData);
             }
