@@ -176,8 +176,8 @@ public class MissingPieceOrderActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // pageNum is incremented before the request is sent and is not rolled back when
-                // the request fails or returns an error, so the next load-more skips a page.
+                // pageNum is incremented before the request is sent and is rolled back when the
+                // request fails or returns an error, so the next load-more asks for it again.
                 pageNum++;
                 initData();
             }
@@ -204,6 +204,7 @@ public class MissingPieceOrderActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
                     dataList.addAll(data.getData());
+                    mAdapter.notifyDataSetChanged();
                     mRecyclerView.reset();
                     // Stops load-more when the first page has fewer than 10 rows, or when any page
                     // returns fewer than pageSize (20) rows. For example, a second page of 15 rows
@@ -215,6 +216,10 @@ public class MissingPieceOrderActivity extends BaseActivity {
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    mRecyclerView.reset();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, data.getError_message());
                 }
             }
@@ -228,6 +233,10 @@ public class MissingPieceOrderActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 RequestExceptionHandler requestExceptionHandler = new RequestExceptionHandler(mContext);
                 requestExceptionHandler.handlerException(failData);
             }
