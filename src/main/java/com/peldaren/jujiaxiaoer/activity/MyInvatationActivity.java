@@ -91,6 +91,9 @@ public class MyInvatationActivity extends BaseActivity implements View.OnClickLi
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, result.getError_message());
                 }
             }
@@ -104,6 +107,9 @@ public class MyInvatationActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onRequestFail(FailData failData) {
                 mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
