@@ -101,6 +101,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, result.getError_message());
                 }
             }
@@ -114,6 +117,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onRequestFail(FailData failData) {
                 mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
