@@ -67,6 +67,7 @@ public class NewsSearchActivity extends BaseActivity {
     private List<NewsBean> mRecommendDatas = new ArrayList<>();
     private int pageNum = 1;
     private int pageSize = 20;
+    private int mRequestSeq = 0;
     /**
      * This is the request code for the detail screen. Nothing in this class handles the result it
      * returns.
@@ -113,8 +114,8 @@ public class NewsSearchActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // pageNum is advanced before the request and is not rolled back if the request
-                // fails, so the failed page gets skipped on the next load-more.
+                // pageNum is advanced before the request and is rolled back if the request
+                // fails, so the failed page is asked for again on the next load-more.
                 pageNum++;
                 initData();
             }
@@ -152,13 +153,14 @@ public class NewsSearchActivity extends BaseActivity {
                     layEmpty.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.GONE);
                     ivSearchClear.setVisibility(View.GONE);
+                    mRequestSeq++;
                     mKeyword = "";
                     mDatas.clear();
                     mAdapter.notifyDataSetChanged();
                 } else {
                     ivSearchClear.setVisibility(View.VISIBLE);
                     // Every keystroke resets to page 1 and sends a new request. Responses can
-                    // arrive out of order, and whichever finishes last fills the list.
+                    // arrive out of order, and only the latest request's response fills the list.
                     mKeyword = s.toString();
                     pageNum = 1;
                     initData();
@@ -174,6 +176,8 @@ public class NewsSearchActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        final int requestSeq = ++mRequestSeq;
+        final int requestPage = pageNum;
         //创建一个 监听器 requestHandler
         RequestHandler requestHandler = new RequestHandler<LoadResult<List<NewsBean>>>() {
 
@@ -184,8 +188,11 @@ public class NewsSearchActivity extends BaseActivity {
             public void onRequestFinish(LoadResult<List<NewsBean>> loadResult) {
                 // On page 1 the old results are dropped before the new page is appended, so a
                 // fresh search or a cleared keyword replaces the list instead of growing it.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (loadResult.isSuccess()) {
-                    if (pageNum == 1) {
+                    if (requestPage == 1) {
                         mDatas.clear();
                         mAdapter.notifyDataSetChanged();
                     }
@@ -196,7 +203,7 @@ public class NewsSearchActivity extends BaseActivity {
                     // pageSize (20). A later page ends paging when it is shorter than pageSize.
                     // For example, 15 items on page 1 keep load-more enabled, and 15 items on page
                     // 3 stop it.
-                    if (loadResult.getData().size() < 10 && pageNum == 1) {
+                    if (loadResult.getData().size() < 10 && requestPage == 1) {
                         //没有数据啦
                         mRecyclerView.loadMoreEnd();
                     } else if (loadResult.getData().size() < pageSize && mDatas.size() > 0) {
@@ -214,6 +221,7 @@ public class NewsSearchActivity extends BaseActivity {
                         layEmpty.setVisibility(View.GONE);
                     }
                 } else {
+                    rollbackPage(requestPage);
                     ToastUtils.toast(mContext, loadResult.getError_message());
                 }
             }
@@ -240,6 +248,9 @@ public class NewsSearchActivity extends BaseActivity {
              */
             @Override
             public void onRequestFail(FailData failData) {
+                if (requestSeq == mRequestSeq) {
+                    rollbackPage(requestPage);
+                }
                 RequestExceptionHandler requestExceptionHandler = new RequestExceptionHandler(mContext);
                 requestExceptionHandler.handlerException(failData);
             }
@@ -261,6 +272,13 @@ public class NewsSearchActivity extends BaseActivity {
 
         // 发送请求
         request.send();
+    }
+
+    private void rollbackPage(int requestPage) {
+        if (requestPage > 1) {
+            pageNum = requestPage - 1;
+        }
+        mRecyclerView.reset();
     }
 
     protected void getNewsRecommend() {
@@ -387,11 +405,10 @@ public class NewsSearchActivity extends BaseActivity {
                 break;
             case R.id.iv_search_clear:
                 // Clearing the text also triggers onTextChanged, which already empties the list.
-                // The explicit reload after it then sends a request with an empty title.
+                // No request is sent for the empty title, so only the recommendations show.
                 etSearch.setText("");
                 mKeyword="";
                 pageNum = 1;
-                initData();
                 break;
         }
     }
