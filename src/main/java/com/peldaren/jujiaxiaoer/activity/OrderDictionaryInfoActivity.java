@@ -157,16 +157,16 @@ public class OrderDictionaryInfoActivity extends BaseActivity {
      */
     public void setAdapterView(int type, int position) {
         //        遍历 list   ----设置  选中状态  为 false
-        for (int i = 0, size = datas.getBYLM().size(); i < size; i++) {
+        for (int i = 0, size = datas.getBYLM() == null ? 0 : datas.getBYLM().size(); i < size; i++) {
             datas.getBYLM().get(i).setSelect(false);
         }
-        for (int i = 0, size = datas.getPSLM().size(); i < size; i++) {
+        for (int i = 0, size = datas.getPSLM() == null ? 0 : datas.getPSLM().size(); i < size; i++) {
             datas.getPSLM().get(i).setSelect(false);
         }
-        for (int i = 0, size = datas.getAZLM().size(); i < size; i++) {
+        for (int i = 0, size = datas.getAZLM() == null ? 0 : datas.getAZLM().size(); i < size; i++) {
             datas.getAZLM().get(i).setSelect(false);
         }
-        for (int i = 0, size = datas.getORLM().size(); i < size; i++) {
+        for (int i = 0, size = datas.getORLM() == null ? 0 : datas.getORLM().size(); i < size; i++) {
             datas.getORLM().get(i).setSelect(false);
         }
         // An index outside 0..3 leaves currencyBean as it was, so the previous value is returned
@@ -191,10 +191,10 @@ public class OrderDictionaryInfoActivity extends BaseActivity {
                 break;
         }
         //刷新 适配器
-        carryAdapter.notifyDataSetChanged();
-        distributionAdapter.notifyDataSetChanged();
-        installAdapter.notifyDataSetChanged();
-        otherAdapter.notifyDataSetChanged();
+        if (carryAdapter != null) carryAdapter.notifyDataSetChanged();
+        if (distributionAdapter != null) distributionAdapter.notifyDataSetChanged();
+        if (installAdapter != null) installAdapter.notifyDataSetChanged();
+        if (otherAdapter != null) otherAdapter.notifyDataSetChanged();
 
         //        传递  选中的条目的位置
         setResult(-1, new Intent().putExtra("currencyBean", currencyBean));
