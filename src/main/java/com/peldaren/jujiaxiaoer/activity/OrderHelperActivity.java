@@ -158,6 +158,10 @@ public class OrderHelperActivity extends BaseActivity {
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    mRecyclerView.reset();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtil.showToast(OrderHelperActivity.this, event.message);
                 }
             }
@@ -177,11 +181,15 @@ public class OrderHelperActivity extends BaseActivity {
                     event.success = loadResult.isSuccess();
                     event.message = loadResult.getMessage();
                 }
-                return loadResult.getData();
+                return loadResult != null ? loadResult.getData() : orderHelperBeanList;
             }
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(OrderHelperActivity.this).handlerException(failData);
             }
         };
