@@ -52,6 +52,7 @@ public class OrderInfoActivity extends MintsBaseActivity {
                     if (!isCheckExceptionFragment) {
                         setResult(128);
                         finish();
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
