@@ -267,8 +267,8 @@ public class OrderInfoAddMoneyActivity extends BaseActivity {
     /*******************************图片上传操作******************************************************/
     //选择的时候压缩图片
     public void compress(final PictureSelectionBean item) {
-        // Files under 100 KB are skipped by ignoreBy. A compression error is ignored, so that item
-        // never completes and isCanSubmit keeps submit disabled.
+        // Files under 100 KB are skipped by ignoreBy. A compression error removes that item and
+        // checks the submit state again.
         Luban.with(OrderInfoAddMoneyActivity.this)
                 .load(item.getImgPath())
                 .ignoreBy(100)
@@ -289,7 +289,10 @@ public class OrderInfoAddMoneyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.toast(OrderInfoAddMoneyActivity.this, "图片压缩失败，请重试！");
+                        mDatas.remove(item);
+                        mAdapter.notifyDataSetChanged();
+                        isCanSubmit();
                     }
                 }).launch();
     }
@@ -316,6 +319,9 @@ public class OrderInfoAddMoneyActivity extends BaseActivity {
                         ToastUtils.toast(OrderInfoAddMoneyActivity.this, "图片上传失败，请重试！");
                         // Dismissing here also enables submit again through the dismiss listener.
                         progressDialog.dismiss();
+                        mDatas.remove(item);
+                        mAdapter.notifyDataSetChanged();
+                        isCanSubmit();
                     }
                 } catch (Exception e) {
                     // Exceptions are swallowed here. A missing data field leaves the item
@@ -378,9 +384,10 @@ public class OrderInfoAddMoneyActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // Removes the photo by the position captured when delete was tapped.
-                    // isCanSubmit is not called again here.
+                    // isCanSubmit is called again here.
                     mDatas.remove(position);
                     mAdapter.notifyDataSetChanged();
+                    isCanSubmit();
                     dialog.dismiss();
                 }
             });
@@ -524,15 +531,11 @@ public class OrderInfoAddMoneyActivity extends BaseActivity {
     //判断是否可以提交
     public void isCanSubmit() {
         boolean isCanSubmit = true;
-        // Submit needs at least one photo, and every photo must be uploaded.
-        if (mDatas.size() < 1) {
-            isCanSubmit = false;
-        } else {
-            for (PictureSelectionBean item : mDatas) {
-                if (!item.isComplete()) {
-                    isCanSubmit = false;
-                    break;
-                }
+        // Photos are optional, as at the start, but every photo in the list must be uploaded.
+        for (PictureSelectionBean item : mDatas) {
+            if (!item.isComplete()) {
+                isCanSubmit = false;
+                break;
             }
         }
         if (isCanSubmit) {
