@@ -91,6 +91,9 @@ public class OrderStreamActivity extends BaseActivity {
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, result.getError_message());
                 }
             }
@@ -104,6 +107,9 @@ public class OrderStreamActivity extends BaseActivity {
             @Override
             public void onRequestFail(FailData failData) {
                 mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
