@@ -176,10 +176,11 @@ public class PerfectUserInfoActivity extends BaseActivity {
                     }
                 } else {
                     // Decremented before the check, so from step 0 mTab becomes -1 and the exit
-                    // dialog shows; onPageSelected is not fired then, so mTab stays -1 until a
-                    // page is next selected.
+                    // dialog shows; onPageSelected is not fired then, so mTab is reset to the
+                    // first step here.
                     mTab--;
                     if (mTab < 0) {
+                        mTab = 0;
                         ConfirmDialog dialog = new ConfirmDialog(mContext, "是否退出？", null);
                         dialog.setButtonText("否", "是");
                         dialog.setChooseShow(true);
@@ -227,6 +228,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
             } else {
                 mTab--;
                 if (mTab < 0) {
+                    mTab = 0;
                     ConfirmDialog mImageDialog = new ConfirmDialog(mContext, "是否退出？", null);
                     mImageDialog.setButtonText("否", "是");
                     mImageDialog.setChooseShow(true);
