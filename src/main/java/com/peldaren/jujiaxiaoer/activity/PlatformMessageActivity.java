@@ -132,6 +132,10 @@ public class PlatformMessageActivity extends BaseActivity {
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    mRecyclerView.reset();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtil.showToast(PlatformMessageActivity.this, event.message);
                 }
             }
@@ -143,18 +147,22 @@ public class PlatformMessageActivity extends BaseActivity {
                 Gson gson = new Gson();
                 LoadResult<List<PlatformMessageBean>> info = gson.fromJson(originData.toString(), new TypeToken<LoadResult<List<PlatformMessageBean>>>() {
                 }.getType());
-                // When parsing yields null, info.getData() below throws, since the guard covers
-                // only the event fields.
+                // When parsing yields null, the event fields stay unset and an empty list is
+                // returned.
                 if (info != null) {
                     event.data = mEmptyDatas;
                     event.success = info.isSuccess();
                     event.message = info.getMessage();
                 }
-                return info.getData();
+                return info != null ? info.getData() : mEmptyDatas;
             }
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 RequestExceptionHandler requestExceptionHandler = new RequestExceptionHandler(PlatformMessageActivity.this);
                 requestExceptionHandler.handlerException(failData);
             }
