@@ -385,8 +385,8 @@ public class RedeoloyActivity extends TitleBaseActivity implements View.OnClickL
                 break;
             case R.id.tv_clean:
                 list.clear();
-                // The list is cleared before reset() because reset() returns early until the
-                // filter dialog has been built once, and the strip must still be emptied.
+                // The list is cleared here as well; reset() also clears it and refreshes the
+                // strip.
                 reset();
                 // screen() reloads the current tab's fragment so it reflects the cleared filters.
                 screen();
@@ -765,15 +765,18 @@ public class RedeoloyActivity extends TitleBaseActivity implements View.OnClickL
      * 重置
      */
     public void reset(){
-        // Until the dialog has been built these views and adapters are null. Returning early then
-        // leaves the filter fields and list untouched.
-        if (serviceAreaFilterAdapter == null || serviceTypeFilterAdapter == null || etSearchText == null) {
-            return;
-        }
+        // Until the dialog has been built these views and adapters are null, and an adapter stays
+        // null while its list was empty, so each is reset only when present.
         //服务重置
-        serviceAreaFilterAdapter.reset();
-        serviceTypeFilterAdapter.reset();
-        etSearchText.setText("");
+        if (serviceAreaFilterAdapter != null) {
+            serviceAreaFilterAdapter.reset();
+        }
+        if (serviceTypeFilterAdapter != null) {
+            serviceTypeFilterAdapter.reset();
+        }
+        if (etSearchText != null) {
+            etSearchText.setText("");
+        }
         serviceNo="";
         districtNo="";
         mixSearch="";
