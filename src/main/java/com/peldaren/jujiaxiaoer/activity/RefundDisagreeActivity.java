@@ -371,8 +371,9 @@ public class RefundDisagreeActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The position is captured when the dialog opens; the list must not change
                     // before confirming, or a different picture is removed. The submit state is
-                    // not re-checked after removal.
+                    // re-checked after removal.
                     mDatas.remove(position);
+                    isCanSubmit();
                     mAdapter.notifyDataSetChanged();
                     dialog.dismiss();
                 }
