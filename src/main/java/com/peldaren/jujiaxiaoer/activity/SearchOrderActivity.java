@@ -280,6 +280,7 @@ public class SearchOrderActivity extends MintsBaseActivity implements View.OnCli
 	}
 
 	private EventManager asr;
+	private RecogEventAdapter recogListener;
 	protected Handler mHandler;
 
 	/**
@@ -320,7 +321,21 @@ public class SearchOrderActivity extends MintsBaseActivity implements View.OnCli
 		// the main thread.
 		asr = EventManagerFactory.create(this, "asr");
 		AlarmListener listener = new AlarmListener(mHandler);
-		asr.registerListener(new RecogEventAdapter(listener));
+		recogListener = new RecogEventAdapter(listener);
+		asr.registerListener(recogListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (asr != null) {
+			asr.send("asr.cancel", null, null, 0, 0);
+			asr.unregisterListener(recogListener);
+		}
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		wl_content.removeCallbacks(waveRunable);
+		super.onDestroy();
 	}
 
 	public void search(String searchString) {
