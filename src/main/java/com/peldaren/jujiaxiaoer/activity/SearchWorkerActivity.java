@@ -101,6 +101,7 @@ public class SearchWorkerActivity extends BaseActivity {
 
     private CustomProgressDialog progressDialog;
     private EventManager asr;
+    private RecogEventAdapter recogListener;
     protected Handler mHandler;
 
     private boolean isCarryData = false;
@@ -210,6 +211,19 @@ public class SearchWorkerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initVoice();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        wlContent.removeCallbacks(waveRunable);
+        if (asr != null) {
+            asr.send("asr.cancel", null, null, 0, 0);
+            asr.unregisterListener(recogListener);
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -343,7 +357,8 @@ public class SearchWorkerActivity extends BaseActivity {
         };
         asr = EventManagerFactory.create(this, "asr");
         AlarmListener alarmListener = new AlarmListener(mHandler);
-        asr.registerListener(new RecogEventAdapter(alarmListener));  // 默认的识别
+        recogListener = new RecogEventAdapter(alarmListener);
+        asr.registerListener(recogListener);  // 默认的识别
 
     }
 
