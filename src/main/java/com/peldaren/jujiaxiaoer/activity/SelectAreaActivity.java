@@ -286,7 +286,7 @@ public class SelectAreaActivity extends BaseActivity implements MyItemClick, AMa
 
     /**
      * Loads the districts whose parent is the given city number. The returned list replaces
-     * dataList, which may be null.
+     * dataList; a null list is replaced by an empty one.
      */
     private void getData(String str) {
 
@@ -299,6 +299,9 @@ public class SelectAreaActivity extends BaseActivity implements MyItemClick, AMa
 
                 if (data.isSuccess()) {
                     dataList = data.getData();
+                    if (dataList == null) {
+                        dataList = new ArrayList<>();
+                    }
                     adapter.setList(dataList);
                     adapter.notifyDataSetChanged();
 
@@ -318,6 +321,11 @@ public class SelectAreaActivity extends BaseActivity implements MyItemClick, AMa
                                 isTwoClick = true;
                                 tvRight.setText("取消");
                             }
+                            rightTextClick();
+                        } else {
+                            choosedCount = 0;
+                            isTwoClick = false;
+                            tvRight.setText("全选");
                             rightTextClick();
                         }
                     }
