@@ -342,15 +342,18 @@ public class ServicePromiseActivity extends BaseActivity
                 b2 = checkCount2 > 0;
 
 
-                // Both checks must pass, so both strings are non-empty below and trimming one
-                // character is safe.
+                // Both checks must pass; the basic string is then non-empty, while the additional
+                // one may be empty when there are no additional groups.
                 if (!b1 || !b2)
                 {
                     ToastUtil.showToast(mContext, "请完善后再提交");
                     return;
                 }
                 // Removes the trailing comma, turning "A,B," into "A,B".
-                singleSelection = singleSelection.substring(0, singleSelection.length() - 1);
+                if (!singleSelection.isEmpty())
+                {
+                    singleSelection = singleSelection.substring(0, singleSelection.length() - 1);
+                }
                 multipleSelection = multipleSelection.substring(0, multipleSelection.length() - 1);
                 commitData();
             }
