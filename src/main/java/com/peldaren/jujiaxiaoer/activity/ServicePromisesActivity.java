@@ -243,10 +243,11 @@ public class ServicePromisesActivity extends BaseActivity {
                     isCanInto_Multiple = true;
                 }
                 if (isCanInto_Multiple && isCanInto_Single) {
-                    // Strips the trailing comma, e.g. "A,B," becomes "A,B". Safe only because both
-                    // counts are at least one here; with zero groups and an empty string it would
-                    // throw.
-                    singleSelection = singleSelection.substring(0, singleSelection.length() - 1);
+                    // Strips the trailing comma, e.g. "A,B," becomes "A,B". With zero groups the
+                    // single string stays empty and is left as it is.
+                    if (!TextUtils.isEmpty(singleSelection)) {
+                        singleSelection = singleSelection.substring(0, singleSelection.length() - 1);
+                    }
                     multipleSelection = multipleSelection.substring(0, multipleSelection.length() - 1);
                 } else {
                     ToastUtil.showToast(mContext, "请完善后再提交");
