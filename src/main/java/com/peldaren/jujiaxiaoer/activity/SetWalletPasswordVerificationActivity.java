@@ -174,8 +174,10 @@ public class SetWalletPasswordVerificationActivity extends BaseActivity {
                     finish();
                 } else {
                     // Submitting disables the get-code button, so a failed check re-enables it
-                    // here.
-                    tvGetAuthCode.setEnabled(true);
+                    // here unless a countdown is running, which re-enables it when it ends.
+                    if (countdown == 60) {
+                        tvGetAuthCode.setEnabled(true);
+                    }
                     ToastUtils.toast(mContext, data.getError_message());
                 }
             }
@@ -190,6 +192,9 @@ public class SetWalletPasswordVerificationActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                if (countdown == 60) {
+                    tvGetAuthCode.setEnabled(true);
+                }
                 RequestExceptionHandler exceptionHandler = new RequestExceptionHandler(mContext);
                 exceptionHandler.handlerException(failData);
                 progressDialog.dismiss();
@@ -244,6 +249,7 @@ public class SetWalletPasswordVerificationActivity extends BaseActivity {
                     tvGetAuthCode.setText(countdown + "S");
                     break;
                 case 1:
+                    countdown = 60;
                     tvGetAuthCode.setEnabled(true);
                     tvGetAuthCode.setText("获取验证码");
                     break;
@@ -282,7 +288,7 @@ public class SetWalletPasswordVerificationActivity extends BaseActivity {
                     return;
                 }
                 // The get-code button stays disabled while the check runs, and only the failure
-                // path of a finished check re-enables it.
+                // paths of a finished check re-enable it when no countdown is running.
                 tvGetAuthCode.setEnabled(false);
                 checkVerificationCode(phone, etAuthCode.getText().toString());
                 break;
