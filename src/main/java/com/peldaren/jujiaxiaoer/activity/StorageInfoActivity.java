@@ -32,6 +32,7 @@ import in.srain.cube.request.RequestHandler;
 import in.srain.cube.request.SimpleRequest;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -125,8 +126,10 @@ public class StorageInfoActivity extends BaseActivity {
                         } else {
                             setTvTitle(R.id.tv_have);
                             // Area is shown with two decimals, e.g. "12.5" becomes "12.50".
-                            // Double.valueOf throws if getArea is empty or not numeric.
-                            etValue.setText(String.format("%.2f", Double.valueOf(bean.getArea())));
+                            // An empty area leaves the field blank; Double.valueOf throws if it is not numeric.
+                            if (!TextUtils.isEmpty(bean.getArea())) {
+                                etValue.setText(String.format(Locale.US, "%.2f", Double.valueOf(bean.getArea())));
+                            }
                             // setText leaves the caret at the start, so it is moved to the end.
                             etValue.setSelection(etValue.getText().toString().length());
                         }
