@@ -33,6 +33,7 @@ import in.srain.cube.request.RequestHandler;
 import in.srain.cube.request.SimpleRequest;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -120,9 +121,15 @@ public class StorageInfosActivity extends BaseActivity {
                         } else {
                             setTvTitle(R.id.tv_have);
                             // Formats area to two decimals, e.g. "8" to "8.00"; an empty or
-                            // non-numeric area throws here.
-                            etValue.setText(String.format("%.2f", Double.valueOf(bean.getArea())));
-                            etValue.setSelection(etValue.getText().toString().length());
+                            // non-numeric area leaves the field blank.
+                            if (!TextUtils.isEmpty(bean.getArea())) {
+                                try {
+                                    etValue.setText(String.format(Locale.US, "%.2f", Double.valueOf(bean.getArea())));
+                                    etValue.setSelection(etValue.getText().toString().length());
+                                } catch (NumberFormatException e) {
+                                    // Leaves the field blank for the user to fill in.
+                                }
+                            }
                         }
                     }
                 } else {
