@@ -115,7 +115,7 @@ public class TeamManageActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Page 1 clears the list before appending; later pages append. The recycler view is reset
-        // only on success, so a failed response leaves the refresh indicator as it was.
+        // after every response, including a failed one, so the refresh indicator always stops.
         RequestHandler handler = new RequestHandler<LoadResult<List<TeamManageBean>>>() {
             @Override
             public void onRequestFinish(LoadResult<List<TeamManageBean>> result) {
@@ -131,6 +131,7 @@ public class TeamManageActivity extends BaseActivity {
                     mRecyclerView.reset();
                 } else {
                     ToastUtils.toast(mContext, result.getError_message());
+                    mRecyclerView.reset();
                 }
             }
 
@@ -143,6 +144,7 @@ public class TeamManageActivity extends BaseActivity {
             @Override
             public void onRequestFail(FailData failData) {
                 new RequestExceptionHandler(mContext).handlerException(failData);
+                mRecyclerView.reset();
             }
         };
         SimpleRequest request = new SimpleRequest<>(handler);
