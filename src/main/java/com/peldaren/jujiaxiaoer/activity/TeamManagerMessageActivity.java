@@ -112,7 +112,7 @@ public class TeamManagerMessageActivity extends BaseActivity {
         RequestHandler<LoadResult<List<TeamManagerMessageBean>>> handler = new RequestHandler<LoadResult<List<TeamManagerMessageBean>>>() {
             @Override
             public void onRequestFinish(LoadResult<List<TeamManagerMessageBean>> data) {
-                // On failure the list and the refresh indicator are left as they were; only the
+                // On failure the list is left as it was; the refresh indicator is reset and the
                 // server's error message is shown.
                 if (data.isSuccess()) {
                     // The clear is tied to the page number when the response arrives, so a refresh
@@ -126,6 +126,7 @@ public class TeamManagerMessageActivity extends BaseActivity {
                     mDatas.addAll(data.getData());
                     mRecyclerView.reset();
                 } else {
+                    mRecyclerView.reset();
                     ToastUtils.toast(mContext, data.getError_message());
                 }
             }
@@ -141,6 +142,7 @@ public class TeamManagerMessageActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
