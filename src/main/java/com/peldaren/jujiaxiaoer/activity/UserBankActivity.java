@@ -81,8 +81,8 @@ public class UserBankActivity extends BaseActivity {
         isChooseUserBank = getIntent().getBooleanExtra("isChooseUserBank", true);
         if (isChooseUserBank) {
             tvTitle.setText("选择银行卡");
-            // In selection mode the list loader reads mChooseBankInfo.getId(), so the caller must
-            // pass "bankInfo". If it does not, that comparison fails once cards load.
+            // In selection mode the list loader reads mChooseBankInfo.getId() when the caller
+            // passes "bankInfo". If it does not, no card is marked selected once cards load.
             mChooseBankInfo = (UserBankBean) getIntent().getSerializableExtra("bankInfo");
         } else {
             tvTitle.setText("我的银行卡");
@@ -131,7 +131,7 @@ public class UserBankActivity extends BaseActivity {
                     mDatas.addAll(result.getData());
                     int size = mDatas.size();
                     for (int i = 0; i < size; i++) {
-                        if (isChooseUserBank
+                        if (isChooseUserBank && mChooseBankInfo != null
                                 && TextUtils.equals(mChooseBankInfo.getId(), mDatas.get(i).getId())) {
                             mDatas.get(i).setSelect(true);
                         }
