@@ -149,6 +149,7 @@ public class VehicleInfoActivity extends BaseActivity {
                     }
                     // A null data list in a successful result would throw here.
                     dataList.addAll(result.getData());
+                    mAdapter.notifyDataSetChanged();
                     // reset ends the refresh or load-more indicator before deciding whether more
                     // pages exist.
                     mRecyclerView.reset();
@@ -174,8 +175,9 @@ public class VehicleInfoActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
-                // A failure here does not reset the recycler view, so its refresh or loading
-                // indicator is not cleared on this path.
+                // A failure here resets the recycler view, so its refresh or loading
+                // indicator is cleared on this path.
+                mRecyclerView.reset();
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
