@@ -157,6 +157,7 @@ public class VehicleInfosActivity extends BaseActivity {
                     // dataList is the same instance passed to the adapter, so adding here changes
                     // what the list shows.
                     dataList.addAll(model.getData());
+                    mAdapter.notifyDataSetChanged();
                     // Ends the refresh or load-more spinner before deciding whether more pages
                     // remain.
                     mRecyclerView.reset();
@@ -182,6 +183,10 @@ public class VehicleInfosActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
