@@ -190,6 +190,9 @@ public class WalletActivity extends BaseActivity {
         RequestHandler requestHandler = new RequestHandler<LoadResult<CheckPayPasswordBean>>() {
             @Override
             public void onRequestFinish(LoadResult<CheckPayPasswordBean> result) {
+                if (isFinishing()) {
+                    return;
+                }
                 if (result.isSuccess()) {
 
                     try {
@@ -239,8 +242,8 @@ public class WalletActivity extends BaseActivity {
                 }
                 if (datas.isSuccess()) {
                     // This branch only ever shows the banner and never hides it. A null data field
-                    // would throw here, because no try block guards it.
-                    if (datas.getData().getEnable() == 1) {
+                    // leaves the banner as it is.
+                    if (datas.getData() != null && datas.getData().getEnable() == 1) {
 
                         // The picture id is appended unencoded as the fileId query value.
                         Glide.with(mContext).load(HttpUrls.DOWN_PHOTO() + "?fileId=" + datas.getData().getActivitiPicture()).into(ivActivity);
