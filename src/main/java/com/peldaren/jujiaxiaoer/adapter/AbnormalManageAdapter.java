@@ -80,12 +80,13 @@ public class AbnormalManageAdapter extends RecyclerView.Adapter<AbnormalManageAd
                 FormatUtils.formatNullString(info.getDeliveryCity()) +
                 FormatUtils.formatNullString(info.getDeliveryDistrict()) +
                 FormatUtils.formatNullString(info.getDeliveryAddress()));
-        // Receiver line uses getConsigneeCity twice and no district, unlike the sender line above.
+        // Receiver line: name and phone, then province, city, district and street joined with no
+        // separator.
         holder.tvService.setText(FormatUtils.formatNullString(info.getConsigneeName()) + " （" +
                 FormatUtils.formatNullString(info.getConsigneePhone()) + "）\n" +
                 FormatUtils.formatNullString(info.getConsigneeProvince()) +
                 FormatUtils.formatNullString(info.getConsigneeCity()) +
-                FormatUtils.formatNullString(info.getConsigneeCity()) +
+                FormatUtils.formatNullString(info.getDistrict()) +
                 FormatUtils.formatNullString(info.getConsigneeAddress()));
 
         /**时间*/
