@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Endless pager: it reports Integer.MAX_VALUE pages and maps each position onto the list with
+ * Endless pager: it reports Integer.MAX_VALUE pages (none while the list is empty) and maps each position onto the list with
  * position % size.
  */
 public class BannerAdapter extends PagerAdapter {
@@ -26,7 +26,7 @@ public class BannerAdapter extends PagerAdapter {
 
         this.viewList = viewList;
 
-        // size is fixed here; an empty list makes every modulo divide by zero.
+        // size is refreshed in getCount; no pages are reported while the list is empty.
         this.size = viewList.size();
 
     }
@@ -36,7 +36,9 @@ public class BannerAdapter extends PagerAdapter {
 
     public int getCount() {
 
-        return Integer.MAX_VALUE;
+        size = viewList.size();
+
+        return size == 0 ? 0 : Integer.MAX_VALUE;
 
     }
 
