@@ -69,10 +69,12 @@ public class CareofOrderDetailAdapter extends BaseAdapter implements View.OnClic
             holder = (MyHolder) convertView.getTag();
         }
 
-        // Only the last row shows the memo block; the view is never set back to hidden, so a
-        // recycled view can keep it visible on other rows.
+        // Only the last row shows the memo block; other rows hide it again, so a recycled view
+        // does not keep it visible.
         if (position == data.size() - 1) {
             holder.ll_massege.setVisibility(View.VISIBLE);
+        } else {
+            holder.ll_massege.setVisibility(View.GONE);
         }
         CareOfOrderModel model = data.get(position);
         String business = FormatOrderInfo.getBusiness(model.getBusinessNo());
