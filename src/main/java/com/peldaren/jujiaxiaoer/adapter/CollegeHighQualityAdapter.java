@@ -119,9 +119,9 @@ public class CollegeHighQualityAdapter extends RecyclerView.Adapter<CollegeHighQ
                     });
                     dialog.show();
                 }
-                // Returning false leaves the long press unconsumed, so the system may treat it as
-                // not handled.
-                return false;
+                // Returning true consumes the long press, so the row's click action does not also
+                // run when the finger is lifted.
+                return true;
             }
         });
     }
