@@ -80,7 +80,7 @@ public class CompletedOrderAdapter extends RecyclerView.Adapter<CompletedOrderAd
                         holder.tv_timeoutText.setText("签收超时");
                         break;
                 }
-            } else if (aging > 0 && aging < 8) {
+            } else if (model.getAging().intValue() > 0 && aging < 8) {
                 holder.tv_timeoutText.setText("即将超时");
                 holder.tv_timeoutText.setTextColor(ContextCompat.getColor(mContext, R.color.notice_bg));
                 holder.tv_timeoutText.setVisibility(View.VISIBLE);
@@ -118,6 +118,8 @@ public class CompletedOrderAdapter extends RecyclerView.Adapter<CompletedOrderAd
             if (model.isDispatch() && TextUtils.isEmpty(model.getFreezeMemo())) {
                 holder.tv_button.setText("派  工");
                 holder.tv_timeoutText.setVisibility(View.GONE);
+            } else {
+                holder.tv_button.setText(holder.tag);
             }
             // State "570" hides the timeout label unless a freeze memo is present; a null order
             // state throws here.
@@ -204,6 +206,7 @@ public class CompletedOrderAdapter extends RecyclerView.Adapter<CompletedOrderAd
             tv_totalBalse = (TextView) itemView.findViewById(R.id.tv_totalBalse);
             tv_orderState = (TextView) itemView.findViewById(R.id.tv_orderState);
             tv_button = (TextView) itemView.findViewById(R.id.tv_button);
+            tag = String.valueOf(tv_button.getText());
             iv_orderSource = (ImageView) itemView.findViewById(R.id.iv_orderSource);
             tv_orderNo = (TextView) itemView.findViewById(R.id.tv_orderNo);
             tv_consigneeInfo = (TextView) itemView.findViewById(R.id.tv_consigneeInfo);
