@@ -67,9 +67,12 @@ public class DotBiddingOrderAdapter extends RecyclerView.Adapter<DotBiddingOrder
         List<GrabOrderDetailsBean.FhbOrderGoodsBean> removeImgData = new ArrayList<>();
         // Each goods record may carry several comma-separated picture values; each becomes its own
         // carousel page that keeps the goods name and middle class. A goods record with a null
-        // picture would throw here.
+        // picture is skipped.
         if (itemData.getFhbOrderGoods() != null) {
             for (GrabOrderDetailsBean.FhbOrderGoodsBean bean : itemData.getFhbOrderGoods()) {
+                if (bean.getPicture() == null) {
+                    continue;
+                }
                 String[] imgData = bean.getPicture().split(",");
                 for (String strImg : imgData) {
                     GrabOrderDetailsBean.FhbOrderGoodsBean goodsBean = new GrabOrderDetailsBean.FhbOrderGoodsBean();
