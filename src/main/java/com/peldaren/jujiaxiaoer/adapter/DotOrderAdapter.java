@@ -78,7 +78,11 @@ public class DotOrderAdapter extends RecyclerView.Adapter<DotOrderAdapter.ViewHo
         holder.tvCost.setText("服务费：" + String.format("%.2f", Double.valueOf(info.getPrice())));
         holder.tvVolume.setText(info.getTotalVolume() + "m³");
         holder.tvWeight.setText(info.getTotalWeight() + "kg");
-        holder.tvValue.setText(String.format("%.2f", Double.valueOf(info.getCargoPrice())) + "元");
+        if (TextUtils.isEmpty(info.getCargoPrice())) {
+            holder.tvValue.setText("");
+        } else {
+            holder.tvValue.setText(String.format("%.2f", Double.valueOf(info.getCargoPrice())) + "元");
+        }
         holder.layDelivery.setVisibility(View.GONE);
         holder.tvService.setText(FormatUtils.formatNullString(info.getConsigneName()) + " （" + FormatUtils.formatNullString(info.getConsignePhone()) + "）\n" + FormatUtils.formatNullString(info.getConsigneProvince()) + FormatUtils.formatNullString(info.getConsigneCity()) + FormatUtils.formatNullString(info.getConsigneDistrict()) + FormatUtils.formatNullString(info.getConsigneAddress()));
         // getStart must hold epoch milliseconds as a string. Long.valueOf throws on null or empty
