@@ -74,6 +74,7 @@ public class NewPictureSelectionsAdapter extends RecyclerView.Adapter<NewPicture
 				holder.image.setVisibility(View.GONE);
 			}
 			holder.image.setImageResource(R.mipmap.icon_new_default_camera);
+			holder.ivLoading.setVisibility(View.GONE);
 			holder.showDelete.setVisibility(View.GONE);
 		} else {
 			holder.showDelete.setVisibility(View.VISIBLE);
