@@ -94,7 +94,8 @@ public class NewPricingGrabAdapter extends RecyclerView.Adapter<NewPricingGrabAd
             for (GrabOrderDetailsBean.FhbOrderGoodsBean goodsBean : itemData.getFhbOrderGoods()) {
                 // Each goods entry can hold several comma-separated pictures. Each one becomes its
                 // own gallery page with the goods name and middle class copied over, so two goods
-                // with three pictures each give six pages. A null picture string would throw here.
+                // with three pictures each give six pages. A goods entry without pictures is skipped.
+                if (goodsBean.getPicture() == null) continue;
                 for (String s : goodsBean.getPicture().split(",")) {
                     GrabOrderDetailsBean.FhbOrderGoodsBean bean = new GrabOrderDetailsBean.FhbOrderGoodsBean();
                     bean.setPicture(s);
@@ -148,6 +149,7 @@ public class NewPricingGrabAdapter extends RecyclerView.Adapter<NewPricingGrabAd
         // a bid state is present in state 2, the collect button is hidden completely.
         if (itemData.getOrderWay() == 3) {
             holder.tvBidding.setText("立即抢单");
+            holder.tvState.setText("");
             holder.tvCollection.setVisibility(View.VISIBLE);
         } else {
             if (state == 2) {
