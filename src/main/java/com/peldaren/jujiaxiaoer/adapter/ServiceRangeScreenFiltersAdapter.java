@@ -129,7 +129,7 @@ public class ServiceRangeScreenFiltersAdapter extends RecyclerView.Adapter<Servi
                         anySelected |= each.isSelect();
                     }
                     dataList.get(superPosition).setSelect(anySelected);
-                    notifyDataSetChanged();
+                    ServiceRangeScreenFiltersAdapter.this.notifyItemChanged(superPosition);
                     EventBus.getDefault().post(new BusinessTypeMsgBean(0, superPosition, position));
                 }
             });
