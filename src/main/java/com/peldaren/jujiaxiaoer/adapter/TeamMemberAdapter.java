@@ -108,9 +108,10 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<TeamMemberAdapter.Vi
                         }
                     });
                     dialog.show();
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so other handling of the event
-                // still runs.
+                // When no dialog is shown, returning false leaves the long press unconsumed, so other
+                // handling of the event still runs.
                 return false;
             }
         });
