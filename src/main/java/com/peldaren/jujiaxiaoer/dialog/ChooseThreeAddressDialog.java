@@ -109,14 +109,17 @@ public class ChooseThreeAddressDialog extends Dialog implements View.OnClickList
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             curAddress = adapter.getItem(position);
             String areaName = curAddress.getAreaName();
-            // Each tap appends, so the list holds exactly province, city and district in that
-            // order when the callback fires at level 3.
+            // Each tap drops any pick already made on this level and appends, so the list holds
+            // exactly province, city and district in that order when the callback fires at level 3.
+            while (!chooseAddressList.isEmpty() && chooseAddressList.size() >= curSelected) {
+                chooseAddressList.remove(chooseAddressList.size() - 1);
+            }
             chooseAddressList.add(curAddress);
             if (curSelected == 1) {
                 tv_address_provice.setText(areaName);
                 tv_address_city.setVisibility(View.VISIBLE);
                 // The next level is requested with the chosen area's number; the list is disabled
-                // until it answers, which blocks a second tap on the same level.
+                // until it answers.
                 getData(curAddress.getAreaNo());
             } else if (curSelected == 2) {
                 tv_address_city.setText(areaName);
