@@ -67,6 +67,7 @@ public class CustomProgressDialog extends ProgressDialog {
         setContentView(R.layout.progress_dialog);
         mLoadingTv = (TextView) findViewById(R.id.loadingTv);
         mImageView = (ImageView) findViewById(R.id.loadingIv);
+        mLoadingTv.setText(mLoadingTip);
 
     }
 
