@@ -24,6 +24,11 @@ public class InputDialog extends Dialog {
     private TextView title;
     private EditText message;
     private ImageView iv_choose;
+    private boolean okPending;
+    private String okButtonStr;
+    private String okTitleStr;
+    private String okMessageStr;
+    private View.OnClickListener okListener;
 
     public InputDialog(Context context) {
         this(context, R.style.CustomDialog);
@@ -76,6 +81,10 @@ public class InputDialog extends Dialog {
                 return false;
             }
         });
+        if (okPending) {
+            okPending = false;
+            setOk(okButtonStr, okTitleStr, okMessageStr, okListener);
+        }
     }
 
     public interface CallBackStr {
@@ -93,6 +102,14 @@ public class InputDialog extends Dialog {
 
     public void setOk(String buttonStr, String titleStr, String messageStr,
                       android.view.View.OnClickListener listener) {
+        if (tv_ok == null) {
+            okPending = true;
+            okButtonStr = buttonStr;
+            okTitleStr = titleStr;
+            okMessageStr = messageStr;
+            okListener = listener;
+            return;
+        }
         tv_ok.setText(buttonStr);
         title.setText(titleStr);
         message.setText(messageStr);
