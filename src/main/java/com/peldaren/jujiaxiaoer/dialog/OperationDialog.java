@@ -163,11 +163,14 @@ public class OperationDialog extends Dialog {
     }
 
     /**
-     * Only stores the size; it affects the layout only where ViewWidth and ViewHeight are read.
+     * Stores the size and applies it to the layout when both values are non-zero.
      */
     public void setContentSize(int width, int height) {
         ViewWidth = width;
         ViewHeight = height;
+        if (layView != null && ViewWidth != 0 && ViewHeight != 0) {
+            layView.setLayoutParams(new LinearLayout.LayoutParams(ViewWidth, ViewHeight));
+        }
     }
 
     /**
