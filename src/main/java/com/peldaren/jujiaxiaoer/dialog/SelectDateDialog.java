@@ -152,14 +152,13 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener,
 		ll_timeOverFL.setOnClickListener(this);
 		tv_commit.setOnClickListener(this);
 		
-		// Shows the overtime-reason row when more than 3 "days" (as formatted by DateUtils) have
+		// Shows the overtime-reason row when more than 3 days have
 		// passed since the delivery time.
 		long createTime = orderInfo.getDeliveryTime();
 		long currTime = CalendarDay.today().getCalendar().getTime().getTime();
 		long ms = currTime - createTime;
-		// Formats the elapsed milliseconds as a day-of-month field, not as a count of days. So a
-		// span of 0 ms formats as "01", and the value wraps once the span passes a month.
-		if (Integer.parseInt(DateUtils.getInstance().format(ms, "dd")) > 3)
+		// Converts the elapsed milliseconds to a count of whole days.
+		if (ms / (24L * 60 * 60 * 1000) > 3)
 			ll_timeOverFL.setVisibility(View.VISIBLE);
 		else
 			ll_timeOverFL.setVisibility(View.GONE);
@@ -181,12 +180,13 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener,
 			intent = new Intent(activity, SelectCauseActivity.class);
 			break;
 		case R.id.tv_commit_selectTimeDialog:// 确定
-			// Stays disabled until the request handler re-enables it. If commit() returns early on
-			// the date check or throws, the button remains disabled.
+			// Stays disabled until the request handler re-enables it, or until commit() returns
+			// early on the date check or throws.
 			tv_commit.setEnabled(false);
 			try {
 				commit();
 			} catch (ParseException e) {
+				tv_commit.setEnabled(true);
 				e.printStackTrace();
 			}
 			break;
@@ -246,6 +246,7 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener,
 		if (currDate.getTime() > ytDate.getTime()
 				|| currDate.getTime() > flDate.getTime()) {
 			ToastUtils.toast(context, "选择时间不能小于当前时间");
+			tv_commit.setEnabled(true);
 			return;
 		}
 
@@ -409,6 +410,11 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener,
 						context, 1, getDay(year, month), "%02d");
 				numericWheelAdapter.setLabel("日");
 				this.day.setViewAdapter(numericWheelAdapter);
+				int maxDay = getDay(year, month);
+				if (day > maxDay) {
+					day = maxDay;
+					this.day.setCurrentItem(day - 1);
+				}
 			}
 
 			// The tag from getDataPick(): 0 updates the YT date, 1 updates the FL date. Year is
@@ -441,11 +447,9 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener,
 				long createTime = orderInfo.getDeliveryTime();
 				long ytTime = ytDate.getTime();
 				long flTime = flDate.getTime();
-				String sYtTime = DateUtils.getInstance().format(ytTime - createTime, "dd");
-				String sFlTime = DateUtils.getInstance().format(flTime - createTime, "dd");
-				if (Integer.parseInt(sYtTime) > 3
-						|| Integer
-								.parseInt(sFlTime) > 3)
+				long dayMs = 24L * 60 * 60 * 1000;
+				if ((ytTime - createTime) / dayMs > 3
+						|| (flTime - createTime) / dayMs > 3)
 					ll_timeOverFL.setVisibility(View.VISIBLE);
 				else
 					ll_timeOverFL.setVisibility(View.GONE);
