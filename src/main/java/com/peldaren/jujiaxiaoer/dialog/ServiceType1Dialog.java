@@ -47,20 +47,7 @@ public class ServiceType1Dialog extends Dialog {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Restores into the caller's own list, which setDatas aliased, so the caller sees
-                // its selections rolled back without a new list.
-                mDatas.clear();
-                int size = mOldDatas.size();
-                for (int i = 0; i < size; i++) {
-                    // Fresh copies keep the snapshot apart from the restored list, so later
-                    // toggles cannot change mOldDatas.
-                    ChooseBankBean chooseBankBean = new ChooseBankBean();
-                    chooseBankBean.setSelect(mOldDatas.get(i).isSelect());
-                    chooseBankBean.setText(mOldDatas.get(i).getText());
-                    chooseBankBean.setValue(mOldDatas.get(i).getValue());
-                    mDatas.add(chooseBankBean);
-                }
-                mAdapter.setDatas(mDatas);
+                restoreOldDatas();
                 dismiss();
             }
         });
@@ -70,6 +57,30 @@ public class ServiceType1Dialog extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    private void restoreOldDatas() {
+        // Restores into the caller's own list, which setDatas aliased, so the caller sees
+        // its selections rolled back without a new list.
+        mDatas.clear();
+        int size = mOldDatas.size();
+        for (int i = 0; i < size; i++) {
+            // Fresh copies keep the snapshot apart from the restored list, so later
+            // toggles cannot change mOldDatas.
+            ChooseBankBean chooseBankBean = new ChooseBankBean();
+            chooseBankBean.setSelect(mOldDatas.get(i).isSelect());
+            chooseBankBean.setText(mOldDatas.get(i).getText());
+            chooseBankBean.setValue(mOldDatas.get(i).getValue());
+            mDatas.add(chooseBankBean);
+        }
+        mAdapter.setDatas(mDatas);
+    }
+
+    @Override
+    public void cancel() {
+        // Back key and outside taps cancel the dialog; roll back as the cancel button does.
+        restoreOldDatas();
+        super.cancel();
     }
 
     public void setDatas(List<ChooseBankBean> datas){
