@@ -99,8 +99,8 @@ public class AbnormalFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // pageNum is bumped before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next attempt.
+                // pageNum is bumped before the request and rolled back on failure, so a failed
+                // load-more asks for the same page on the next attempt.
                 pageNum++;
                 initData();
             }
@@ -179,6 +179,9 @@ public class AbnormalFragment extends Fragment {
                                 mRecyclerView.loadMoreEnd();
                             }
                         } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             ToastUtils.toast(getActivity(), result.getError_message());
                         }
                     }
@@ -192,6 +195,9 @@ public class AbnormalFragment extends Fragment {
 
                     @Override
                     public void onRequestFail(FailData data) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         new RequestExceptionHandler(getActivity()).handlerException(data);
                     }
                 };
