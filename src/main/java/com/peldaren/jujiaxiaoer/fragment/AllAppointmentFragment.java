@@ -149,6 +149,9 @@ public class AllAppointmentFragment extends CubeFragment implements AppointmentF
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < pendingList.getHeaderViewsCount()) {
+            return;
+        }
         Intent intent = new Intent(activity, OrderInfoActivity.class);
         intent.putExtra("fragment", "AllAppointmentFragment");
         OrderModel orderModel = new OrderModel();
