@@ -130,6 +130,10 @@ public class AptitudeFragment extends CubeFragment implements View.OnClickListen
     public void onBack() {
         super.onBack();
         activity.getTitleHeaderBar().setVisibility(View.VISIBLE);
+        if (aptitudeLayout != null && aptitudeLayout.getChildCount() == 0) {
+            initData(false);
+            activity.setHeaderTitle(getString(R.string.aptitude));
+        }
     }
 
     public void init(List<Aptitude> data) {
@@ -192,6 +196,7 @@ public class AptitudeFragment extends CubeFragment implements View.OnClickListen
         super.onBackWithData(data);
         // Returning from the edit screen always rebuilds with the third group, whatever data was
         // passed back.
+        aptitudeLayout.removeAllViews();
         initData(true);
         activity.setHeaderTitle("我的技能");
     }
