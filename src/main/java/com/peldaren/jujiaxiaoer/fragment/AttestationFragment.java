@@ -829,7 +829,10 @@ public class AttestationFragment extends TitleBaseFragment implements View.OnCli
                 {
                     if (isEdit)
                     {
-                        getActivity().finish();
+                        if (getActivity() != null)
+                        {
+                            getActivity().finish();
+                        }
                     } else
                     {
                         // The cached user name is updated only when a client and user are present,
