@@ -87,9 +87,10 @@ public class BusinessTypeFragment extends Fragment {
 
         initData();
         // The fragment registers for events in onCreateView but unregisters in onDestroy, so
-        // creating the view again without destroying the fragment would register it twice and make
-        // EventBus throw.
-        EventBus.getDefault().register(this);
+        // creating the view again without destroying the fragment finds it already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return contentView;
     }
 
