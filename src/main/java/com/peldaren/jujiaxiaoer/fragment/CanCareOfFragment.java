@@ -220,9 +220,9 @@ public class CanCareOfFragment extends CubeFragment implements AdapterView.OnIte
             Intent intent = new Intent(getContext(),ChooseWorkerActivity.class);
             intent.putExtra("tag","CanCareOfFragment");
             intent.putExtra("CanCareOfCommitModel",commitModel);
-            // The activity is started through the context, not startActivityForResult, so this
-            // fragment's onActivityResult is not triggered by this launch.
-            getContext().startActivity(intent);
+            // The activity is started for a result, so this fragment's onActivityResult reloads
+            // the list when it returns.
+            startActivityForResult(intent, 0);
         }
     }
 
