@@ -317,7 +317,8 @@ public class CertificationFragment extends Fragment {
                 frontPhotoImg.setEnabled(false);
                 rearPhotoImg.setEnabled(false);
                 inHandPhotoImg.setEnabled(false);
-                startActivityForResult(new Intent(getContext(), BitmapViewActivity.class).putExtra("bitmap", ivTempZPBean.getImgPath()).putExtra("position", position), VIEW_BIG_PICTURE);
+                String bitmap = TextUtils.isEmpty(ivTempZPBean.getImgPath()) ? HttpUrls.DOWN_PHOTO() + "?fileId=" + ivTempZPBean.getImgUrl() : ivTempZPBean.getImgPath();
+                startActivityForResult(new Intent(getContext(), BitmapViewActivity.class).putExtra("bitmap", bitmap).putExtra("position", position), VIEW_BIG_PICTURE);
             } catch (Exception e) {
                 frontPhotoImg.setEnabled(true);
                 rearPhotoImg.setEnabled(true);
