@@ -237,6 +237,9 @@ public class ChangePhoneFragment extends Fragment {
                 progressDialog.dismiss();
                 if (booleanLoadResult.isSuccess()) {
                     ToastUtils.toast(mContext, "验证成功！");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     startActivity(new Intent(mContext, ChangeNewPhoneActivity.class));
                     // The host activity is finished so the user cannot go back to this step after
                     // the old number is verified.
