@@ -115,7 +115,7 @@ public class CheckFragment extends TitleBaseFragment {
             @Override
             public void onRequestFinish(LoadResult<CheckOrderModel> data) {
                 // Any exception in handling, including a null getData(), is reported to the crash
-                // manager and swallowed; in that case the progress dialog is not dismissed.
+                // manager and swallowed; in that case the progress dialog is still dismissed.
                 try {
                     if (data.isSuccess()) {
                         // When the server says a check is required, the check list is shown;
@@ -138,6 +138,7 @@ public class CheckFragment extends TitleBaseFragment {
                     progressDialog.dismiss();
                 } catch (Exception ex) {
                     PgyCrashManager.reportCaughtException(getContext(), ex);
+                    progressDialog.dismiss();
                 }
             }
 
