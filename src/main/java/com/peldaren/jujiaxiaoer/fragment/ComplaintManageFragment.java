@@ -90,8 +90,8 @@ public class ComplaintManageFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page number goes up before the request is sent and is not put back if it
-                // fails.
+                // The page number goes up before the request is sent and is put back if it
+                // fails, so the next load-more asks for the same page.
                 pageNum++;
                 initData();
             }
@@ -146,7 +146,11 @@ public class ComplaintManageFragment extends Fragment {
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
-                    ToastUtils.toast(getActivity(), data.getError_message());
+                    if (pageNum > 1) pageNum--;
+                    mRecyclerView.reset();
+                    if (getActivity() != null) {
+                        ToastUtils.toast(getActivity(), data.getError_message());
+                    }
                 }
             }
 
@@ -158,7 +162,11 @@ public class ComplaintManageFragment extends Fragment {
 
             @Override
             public void onRequestFail(FailData failData) {
-                new RequestExceptionHandler(getActivity()).handlerException(failData);
+                if (pageNum > 1) pageNum--;
+                mRecyclerView.reset();
+                if (getActivity() != null) {
+                    new RequestExceptionHandler(getActivity()).handlerException(failData);
+                }
             }
         };
         SimpleRequest<LoadResult<List<ComplaintManageBean>>> r = new SimpleRequest<LoadResult<List<ComplaintManageBean>>>(handler);
