@@ -202,6 +202,8 @@ public class DispatchingFragment extends Fragment {
                     }
 
                 } else {
+                    mRecyclerView.reset();
+                    if (pageNum > 1) pageNum--;
                     ToastUtils.toast(getActivity(), result.getError_message());
                 }
             }
@@ -217,6 +219,8 @@ public class DispatchingFragment extends Fragment {
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
+                if (pageNum > 1) pageNum--;
                 new RequestExceptionHandler(getActivity()).handlerException(failData);
             }
         };
@@ -275,6 +279,8 @@ public class DispatchingFragment extends Fragment {
                     }
 
                 } else {
+                    mRecyclerView.reset();
+                    if (pageNum > 1) pageNum--;
                     ToastUtils.toast(getActivity(), result.getError_message());
                 }
             }
@@ -290,6 +296,8 @@ public class DispatchingFragment extends Fragment {
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
+                if (pageNum > 1) pageNum--;
                 new RequestExceptionHandler(getActivity()).handlerException(failData);
             }
         };
