@@ -63,8 +63,8 @@ public class DotGrabFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration happens here and unregistration happens in onDestroy. If the view is
-        // created again without the fragment being destroyed, register is called a second time.
+        // Registration happens here and unregistration happens in onDestroyView, so a view that
+        // is created again registers once more after the previous view was torn down.
         EventBus.getDefault().register(this);
         initView(view);
     }
@@ -120,6 +120,8 @@ public class DotGrabFragment extends Fragment {
                     }
                 } else {
                     ToastUtils.toast(getActivity(), result.getError_message());
+                    if (pageNum > 1) pageNum--;
+                    mRecyclerView.reset();
                 }
             }
 
@@ -132,6 +134,8 @@ public class DotGrabFragment extends Fragment {
             @Override
             public void onRequestFail(FailData failData) {
                 new RequestExceptionHandler(getActivity()).handlerException(failData);
+                if (pageNum > 1) pageNum--;
+                mRecyclerView.reset();
             }
         };
         SimpleRequest<LoadResult<List<DotGrabBean>>> request = new SimpleRequest<LoadResult<List<DotGrabBean>>>(handler);
@@ -148,6 +152,12 @@ public class DotGrabFragment extends Fragment {
             requestData.addQueryData("cityName", Constant.CITY);
         }
         request.send();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
