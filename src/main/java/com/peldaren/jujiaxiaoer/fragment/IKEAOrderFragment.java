@@ -132,9 +132,12 @@ public class IKEAOrderFragment extends CubeFragment implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1) {
+            return;
+        }
         Intent intent = new Intent(getContext(), IKEAOrderInfoActivity.class);
-        // Position is shifted by one to skip the spacer header. Tapping the header itself gives
-        // -1.
+        // Position is shifted by one to skip the spacer header. Taps on the header itself are
+        // ignored above.
         IKEAOrderModel model = mAdapter.getItem(position - 1);
         intent.putExtra("tag", tag);
         intent.putExtra("model", model);
