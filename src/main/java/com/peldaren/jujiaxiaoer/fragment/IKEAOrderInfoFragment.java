@@ -332,7 +332,7 @@ public class IKEAOrderInfoFragment extends TitleBaseFragment implements View.OnC
     }
 
     private void showView() {
-        if (orderInfoModel == null) {
+        if (orderInfoModel == null || getContext() == null) {
             return;
         }
 
