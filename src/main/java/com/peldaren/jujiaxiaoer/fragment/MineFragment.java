@@ -113,6 +113,7 @@ public class MineFragment extends Fragment {
     private Context mContext;
     private WorkerInfoBean workerInfoBean;
     private String inivitationUrl;
+    private ObjectAnimator swayAnimator;
     @BindView(R.id.lay_myInvatation)
     LinearLayout layMyInvatation;
     @BindView(R.id.iv_activity)
@@ -427,14 +428,20 @@ public class MineFragment extends Fragment {
                                 FormatUtils.ActivityIntent(mContext, inivitationUrl);
                             }
                         });
-                        // The sway repeats forever, and every successful response with enable 1
-                        // posts another one. Several resumes can stack animators on the same view.
+                        // The sway repeats forever. Each successful response with enable 1
+                        // replaces the previous animator, so only one runs on the view.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ObjectAnimator animator = AnimatorUtil.sway(ivActivity);
-                                animator.setRepeatCount(ValueAnimator.INFINITE);
-                                animator.start();
+                                if (getView() == null) {
+                                    return;
+                                }
+                                if (swayAnimator != null) {
+                                    swayAnimator.cancel();
+                                }
+                                swayAnimator = AnimatorUtil.sway(ivActivity);
+                                swayAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                                swayAnimator.start();
                             }
                         }, 2000);
 
@@ -483,6 +490,10 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (swayAnimator != null) {
+            swayAnimator.cancel();
+            swayAnimator = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
