@@ -42,6 +42,7 @@ public class MyFriendFragment extends CubeFragment implements MyFriendFace {
     private MyFriendAdapter adapter;
 
     private List<WorkerModel> data;
+    private List<WorkerModel> sortedData;
 
 
     @Override
@@ -74,6 +75,9 @@ public class MyFriendFragment extends CubeFragment implements MyFriendFace {
             public void touchCharacterListener(String character) {
                 // A result of -1 means no entry starts with that letter, and the list stays where
                 // it is.
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getSelectPosition(character);
                 if (position != -1) {
                     lv_friend.setSelection(position);
@@ -90,7 +94,7 @@ public class MyFriendFragment extends CubeFragment implements MyFriendFace {
     @Override
     public void onclickCheck(int position) {
         // This toggles the checked flag on the item and redraws the list.
-        WorkerModel model = data.get(position);
+        WorkerModel model = sortedData.get(position);
         if (model.isChecked()) {
             model.setChecked(false);
         } else {
@@ -123,6 +127,7 @@ public class MyFriendFragment extends CubeFragment implements MyFriendFace {
                     data = model.getData();
                     List<WorkerModel> filledData = FormatUtils.filledData(model.getData());
                     Collections.sort(filledData, new PinyinComparator());
+                    sortedData = filledData;
                     adapter = new MyFriendAdapter(filledData, getContext(), MyFriendFragment.this);
                     lv_friend.setAdapter(adapter);
                 }
