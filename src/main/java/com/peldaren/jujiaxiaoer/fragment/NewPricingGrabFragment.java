@@ -66,7 +66,9 @@ public class NewPricingGrabFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy. The onEvent methods run only while
         // registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
     }
 
@@ -95,7 +97,7 @@ public class NewPricingGrabFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 // The page number is bumped before the request, so the request asks for the next
-                // page.
+                // page; a failed request puts it back.
                 pageNum++;
                 initData();
             }
@@ -137,12 +139,16 @@ public class NewPricingGrabFragment extends Fragment {
 
                 } else {
                     ToastUtils.toast(getActivity(), model.getError_message());
+                    if (pageNum > 1) pageNum--;
+                    mRecyclerView.reset();
                 }
             }
 
             @Override
             public void onRequestFail(FailData failData) {
                 new RequestExceptionHandler(getActivity()).handlerException(failData);
+                if (pageNum > 1) pageNum--;
+                mRecyclerView.reset();
             }
         };
         SimpleRequest<LoadResult<List<NewPricingGrabBean>>> request = new SimpleRequest<>(requestHandler);
