@@ -175,12 +175,12 @@ public class OrderSignFragment extends TitleBaseFragment implements View.OnClick
 
         drawPhotoView();
         isCanSubmit();
-        // Every dismissal re-enables the submit button, whatever the outcome. The dismissal can
-        // come from success, from a server error or from a network failure.
+        // Every dismissal re-checks the submit button against the photo states, whatever the
+        // outcome. The dismissal can come from success, from a server error or from a network failure.
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                tv_sign.setEnabled(true);
+                isCanSubmit();
             }
         });
 
