@@ -280,7 +280,7 @@ public class PendingOrderFragment extends CubeFragment implements AdapterView.On
         View headerView = new View(getContext());
         headerView.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(5)));
-        pendingList.addHeaderView(headerView);
+        pendingList.addHeaderView(headerView, null, false);
         loadMore.useDefaultFooter();
         pendingList.setAdapter(mAdapter);
         loadMore.setLoadMoreHandler(new LoadMoreHandler() {
