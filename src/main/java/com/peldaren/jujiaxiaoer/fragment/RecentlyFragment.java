@@ -118,7 +118,7 @@ public class RecentlyFragment extends CubeFragment implements AdapterView.OnItem
             @SuppressWarnings("unused")
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
                 // On success the footer learns whether the list is empty and whether more pages
-                // remain; on failure only the spinner stops.
+                // remain; on failure the spinner stops and the footer is finished with the current page info.
                 if (event.success) {
                     refresh.refreshComplete();
                     loadMore.loadMoreFinish(listData.getListPageInfo()
@@ -127,6 +127,9 @@ public class RecentlyFragment extends CubeFragment implements AdapterView.OnItem
                     mAdapter.notifyDataSetChanged();
                 } else {
                     refresh.refreshComplete();
+                    loadMore.loadMoreFinish(listData.getListPageInfo()
+                            .isEmpty(), listData.getListPageInfo()
+                            .hasMore());
                     mAdapter.notifyDataSetChanged();
                 }
             }
