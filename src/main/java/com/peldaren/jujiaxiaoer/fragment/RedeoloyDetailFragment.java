@@ -211,7 +211,10 @@ public class RedeoloyDetailFragment extends TitleBaseFragment implements View.On
         List<String> assignIds=new ArrayList<>();
         // Collects one assignment id per listed order, in list order, so the worker chooser can
         // act on every assignment shown. adapter is only set after queryData succeeds, so a tap
-        // before then throws.
+        // before then does nothing.
+        if (adapter == null) {
+            return;
+        }
         for (int i = 0; i < adapter.getCount(); i++) {
             assignIds.add(adapter.getItem(i).getAssignWorkerId());
         }
