@@ -212,10 +212,13 @@ public class RedeoloyFragment extends CubeFragment implements AdapterView.OnItem
 
             public void onEvent(ErrorMessageDataEvent event) {
                 refresh.refreshComplete();
-                // On an error event the list is re-enabled here directly, but the progress dialog
-                // is left showing.
+                // On an error event the list is re-enabled and the progress dialog dismissed here
+                // directly.
                 loadMore.loadMoreError(0, event.message);
                 listView.setEnabled(true);
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
         };
         // The handler receives request results for this container only after being bound here;
@@ -237,6 +240,9 @@ public class RedeoloyFragment extends CubeFragment implements AdapterView.OnItem
         Intent intent = new Intent(activity, RedeoloyDetailActivity.class);
         // The list has a 5dp spacer header at index 0, so the adapter position is the list
         // position minus one; dropping the -1 opens the wrong row and overruns on the last one.
+        if (position - 1 < 0 || position - 1 >= mAdapter.getCount()) {
+            return;
+        }
         intent.putExtra("pagModel", mAdapter.getItem(position - 1));
         intent.putExtra("tag", tag);
         startActivityForResult(intent, 4096);
