@@ -101,8 +101,8 @@ public class RefundManageFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // pageNum is raised before the request and never rolled back on failure, so a
-                // failed load-more skips that page on the next try.
+                // pageNum is raised before the request and rolled back if the request fails, so a
+                // failed load-more asks for that page again on the next try.
                 pageNum++;
                 initData();
             }
@@ -154,6 +154,7 @@ public class RefundManageFragment extends Fragment {
                         }
                     }
                 } else {
+                    mRecyclerView.reset();
                     ToastUtils.toast(getActivity(), loadResult.getError_message());
                 }
 
@@ -168,6 +169,10 @@ public class RefundManageFragment extends Fragment {
 
             @Override
             public void onRequestFail(FailData failData) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                mRecyclerView.reset();
                 new RequestExceptionHandler(getActivity()).handlerException(failData);
             }
         };
