@@ -403,7 +403,7 @@ public class ReservationFragment extends CubeFragment implements AdapterView.OnI
                 Log.d("TEST","item\u9009\u62e9\u5e08\u5085\u56de\u8c03");
                 if (data!=null){
                     WorkerModel bean = (WorkerModel) data.getSerializableExtra("worker");
-                    if (bean==null&&mReservationBean==null){
+                    if (bean==null||mReservationBean==null){
                         return;
                     }
                     ReservationSubmitBean reservationSubmitBean = new ReservationSubmitBean();
@@ -620,6 +620,7 @@ public class ReservationFragment extends CubeFragment implements AdapterView.OnI
             @Override
             public void onRequestFail(FailData failData) {
                 new RequestExceptionHandler(getContext()).handlerException(failData);
+                progressDialog.dismiss();
                 pendingList.setEnabled(true);
             }
         };
