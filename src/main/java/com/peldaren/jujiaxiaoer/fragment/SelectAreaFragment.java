@@ -222,14 +222,21 @@ public class SelectAreaFragment extends BlackTitleBaseFragment implements MyItem
 			tv_commit.setBackgroundResource(R.color.grayButton);
 			tv_commit.setTextColor(getResources().getColor(R.color.grayText));
 		}else{
-			// From myAccountFragment this branch only re-enables item clicks. It leaves the
-			// selections and the button as they are.
+			// From myAccountFragment this branch re-enables item clicks and recounts the selected
+			// items. It leaves the selections and the button as they are.
 			if ("myAccountFragment".equals(fragment)) {
 				canCheck = true;
+				choosedCount=0;
+				for (int i = 0; i < dataList.size(); i++) {
+					if (dataList.get(i).isSelected()) {
+						choosedCount++;
+					}
+				}
 			} else if ("PerfectInfomationFragment".equals(fragment)) {
 				for (int i = 0; i < dataList.size(); i++) {
 					dataList.get(i).setSelected(true);
 				}
+				choosedCount=dataList.size();
 				adapter.notifyDataSetChanged();
 				//底部button背景
 				tv_commit.setEnabled(true);
@@ -301,8 +308,8 @@ public class SelectAreaFragment extends BlackTitleBaseFragment implements MyItem
 				}else{
 					// isTwoClick flips on every press of the right text, and choosedCount is
 					// changed before rightTextClick runs. A press that sets isTwoClick to true
-					// selects every item and adds one to choosedCount, so commit passes its zero
-					// check. The next press sets isTwoClick to false, so rightTextClick clears
+					// selects every item (or enters edit mode) and rightTextClick sets
+					// choosedCount to the number of selected items. The next press sets isTwoClick to false, so rightTextClick clears
 					// every item and choosedCount goes back to zero.
 					choosedCount++;
 					isTwoClick=true;
@@ -344,10 +351,14 @@ public class SelectAreaFragment extends BlackTitleBaseFragment implements MyItem
 			public void onRequestFinish(LoadResult<List<ThreeAreaBean>> response) {
 				progressDialog.dismiss();
 				if (response.isSuccess()) {
-					// The response list replaces dataList and is handed to the adapter. It may be
-					// null, which is checked below. choosedCount is not reset here, so a count
-					// left from an earlier list carries over to the new one.
+					// The response list replaces dataList and is handed to the adapter. A null
+					// list is replaced by an empty one. choosedCount is reset here, so a count
+					// left from an earlier list does not carry over to the new one.
 					dataList=response.getData();
+					if (dataList == null) {
+						dataList = new ArrayList<>();
+					}
+					choosedCount=0;
 					adapter.setList(dataList);
 					adapter.notifyDataSetChanged();
 					if (dataList != null && dataList.size() > 0) {
