@@ -288,7 +288,7 @@ public class WaitAppointmentFragment extends CubeFragment implements AdapterView
         }
         HintDialog dialog = new HintDialog(getContext(), "您选择订单大于10票，请谨慎安排\n每日服务单量，避免超时！");
         // At 10 or more selected orders a warning is shown first. The appointment screen then
-        // opens from onDismiss, which also leaves out viewType 2.
+        // opens from onDismiss, which also passes viewType 2.
         if (pagCount >= 10) dialog.show();
         if (!dialog.isShowing()) {
             Intent intent = new Intent(getContext(), AppointmentActivity.class);
@@ -319,6 +319,7 @@ public class WaitAppointmentFragment extends CubeFragment implements AdapterView
     @Override
     public void onDismiss(DialogInterface dialog) {
         Intent intent = new Intent(getContext(), AppointmentActivity.class);
+        intent.putExtra("viewType", 2);
         intent.putExtra("orderids", ids);
         intent.putExtra("serviceNo", serviceNo);
         intent.putExtra("times", times);
