@@ -165,7 +165,10 @@ public class ExceptionFinishFragment extends CubeFragment implements ExceptionOr
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Subtract one for the spacer header; a tap on the header itself gives -1.
+        // Subtract one for the spacer header; a tap on the header itself is ignored.
+        if (i < 1) {
+            return;
+        }
         ExceptionOrderLiseModel model = mAdapter.getItem(i - 1);
         //跳转到异常订单详细页面
         Intent intent = new Intent(activity, ExceptionOrderDeailActivity.class);
