@@ -106,7 +106,7 @@ public class ExceptionMineFragment extends CubeFragment implements ExceptionOrde
 
         View top = new View(getContext());
         top.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , LocalDisplay.dp2px(5)));
-        pendingList.addHeaderView(top);
+        pendingList.addHeaderView(top, null, false);
 
         loadMore.useDefaultFooter();
         pendingList.setAdapter(mAdapter);
