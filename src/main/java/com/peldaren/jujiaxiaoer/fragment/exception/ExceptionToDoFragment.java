@@ -187,7 +187,11 @@ public class ExceptionToDoFragment extends CubeFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the spacer header, so item n of the adapter sits at list position n+1.
-        ExceptionOrderLiseModel orderLiseModel = mAdapter.getItem(position - 1);
+        int index = position - pendingList.getHeaderViewsCount();
+        if (index < 0 || index >= mAdapter.getCount()) {
+            return;
+        }
+        ExceptionOrderLiseModel orderLiseModel = mAdapter.getItem(index);
         Intent intent = new Intent(getContext(), ExceptionOrderDeailActivity.class);
         intent.putExtra("orderModel", orderLiseModel);
         intent.putExtra("history", exceptionTag.equals("3"));
