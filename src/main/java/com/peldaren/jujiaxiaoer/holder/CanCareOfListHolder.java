@@ -108,6 +108,7 @@ public class CanCareOfListHolder extends ViewHolderBase<CareOfOrderModel> {
         // A new listener is bound per showData so it closes over the current item, not the one
         // first shown in a recycled row.
         tv_select.setOnClickListener(getListener(R.id.tv_select, itemData));
+        tv_select.setBackgroundResource(itemData.isChecked() ? R.drawable.transform_gouxuans : R.drawable.transform_gouxuan);
         // The default icon is set first so a recycled row does not keep the previous order's
         // source icon.
         iv_orderSource.setImageResource(R.mipmap.default_header);
@@ -130,8 +131,8 @@ public class CanCareOfListHolder extends ViewHolderBase<CareOfOrderModel> {
                             itemData.setChecked(false);
                             tv_select.setBackgroundResource(R.drawable.transform_gouxuan);
                         } else {
-                            // The background is set only on tap and not in showData, so a recycled
-                            // row can show the wrong mark until clicked.
+                            // The background is also set in showData from the checked flag, so a
+                            // recycled row shows the right mark.
                             tv_select.setBackgroundResource(R.drawable.transform_gouxuans);
                             itemData.setChecked(true);
                         }
