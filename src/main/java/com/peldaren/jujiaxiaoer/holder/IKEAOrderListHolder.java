@@ -29,6 +29,8 @@ public class IKEAOrderListHolder  extends ViewHolderBase<IKEAOrderModel> {
 
     private String  tag;
 
+    private CharSequence defaultButtonText;
+
     /**
      *
      * @param tag 用于区分页面
@@ -41,7 +43,9 @@ public class IKEAOrderListHolder  extends ViewHolderBase<IKEAOrderModel> {
     public View createView(LayoutInflater layoutInflater) {
         // The context is kept for ContextCompat colour lookups in showData().
         this.context = layoutInflater.getContext();
-        return  layoutInflater.inflate(R.layout.ikea_order_list_holder, null);
+        View view = layoutInflater.inflate(R.layout.ikea_order_list_holder, null);
+        defaultButtonText = ((TextView) view.findViewById(R.id.tv_button)).getText();
+        return  view;
     }
 
     @Override
@@ -81,6 +85,7 @@ public class IKEAOrderListHolder  extends ViewHolderBase<IKEAOrderModel> {
             tv_totalWeight.setText(FormatUtils.fomatBigDecimal(itemData.getTotalWeight())+"kg");
             tv_totalBalse.setText(itemData.getTotalPackages()+"件");
             tv_cargoPrice.setText("货值："+FormatUtils.fomatBigDecimal(itemData.getVatAmount()));
+            tv_button.setText(defaultButtonText);
 
             // A null tag throws here. Matched cases return, so everything set below must be
             // complete for that page. Unknown tags keep only the common fields above.
