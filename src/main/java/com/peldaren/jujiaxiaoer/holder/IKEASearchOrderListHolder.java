@@ -72,6 +72,8 @@ public class IKEASearchOrderListHolder  extends ViewHolderBase<IKEAOrderModel> {
             tv_totalWeight.setText(FormatUtils.fomatBigDecimal(itemData.getTotalWeight())+"kg");
             tv_totalBalse.setText(itemData.getTotalPackages()+"件");
             tv_cargoPrice.setText("货值："+FormatUtils.fomatBigDecimal(itemData.getVatAmount()));
+            tv_orderState.setVisibility(View.VISIBLE);
+            ll_total.setVisibility(View.VISIBLE);
           // The state key is the order state, a bar, and a number; rows keyed "|2" use the install
           // layout and rows keyed "|3" use the service layout. A null order state throws. Unknown
           // keys fall to default with the state text "返货".
@@ -154,7 +156,7 @@ public class IKEASearchOrderListHolder  extends ViewHolderBase<IKEAOrderModel> {
      * 安装基本信息默认页面
      */
     private void installDefault() {
-        // Hides the totals row; no path in this class makes it visible again.
+        // Hides the totals row; showData makes it visible again for each new order.
         ll_total.setVisibility(View.GONE);
         tv_orderState.setText("安装");
         tv_addressLabel.setText("服务");
