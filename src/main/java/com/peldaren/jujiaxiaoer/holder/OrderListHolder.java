@@ -178,6 +178,8 @@ public class OrderListHolder extends ViewHolderBase<OrderModel> {
             if (itemData.isDispatch() && TextUtils.isEmpty(itemData.getFreezeMemo())) {
                 tv_button.setText("预约时间");//按钮
                 tv_timeoutText.setVisibility(View.GONE);
+            } else {
+                tv_timeoutText.setVisibility(View.VISIBLE);
             }
 
             LogUtils.d("TEST", "订单列表 tag = " + tag);
