@@ -173,17 +173,17 @@ public class ReservationListHolder extends ViewHolderBase<ReservationBean> {
         iv_choose.setVisibility(View.VISIBLE);
         tv_rightButton.setText("派工");
         // Hours left, by integer division of seconds: 7199 gives 1, which is under 8 and counts as
-        // soon due; -3599 gives 0, not negative, so a little under an hour late shows nothing; the
-        // overdue text starts at -3600.
-        long timeOut = itemData.getOrderTime() / 60 / 60;
+        // soon due; overdue is judged on the seconds themselves, so any negative value is late.
+        long orderTime = itemData.getOrderTime();
+        long timeOut = orderTime / 60 / 60;
 
-        // A result of exactly 0 falls to the else branch and hides the label, the same as 8 hours
-        // or more.
-        if (timeOut < 0) {
+        // Anything above 0 up to under 8 hours is soon due; 0 (no time given) and 8 hours or more
+        // hide the label.
+        if (orderTime < 0) {
             tv_timeoutText.setTextColor(ContextCompat.getColor(context, R.color.red_text));
             tv_timeoutText.setVisibility(View.VISIBLE);
             tv_timeoutText.setText("预约超时");
-        } else if (timeOut > 0 && timeOut < 8) {
+        } else if (orderTime > 0 && timeOut < 8) {
             tv_timeoutText.setText("即将超时");
             tv_timeoutText.setTextColor(ContextCompat.getColor(context, R.color.notice_bg));
             tv_timeoutText.setVisibility(View.VISIBLE);
