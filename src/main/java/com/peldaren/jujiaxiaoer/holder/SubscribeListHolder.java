@@ -32,7 +32,7 @@ public class SubscribeListHolder extends ViewHolderBase<AppointOrderModel> {
     private String fragment;
 
     /**
-     * With this constructor face stays null, so tapping the row or the select-all text throws;
+     * With this constructor face stays null, so tapping the select-all text throws;
      * fragment chooses the branch in the switches below.
      */
     public SubscribeListHolder(String fragment) {
@@ -155,7 +155,9 @@ public class SubscribeListHolder extends ViewHolderBase<AppointOrderModel> {
                     itemData.setChoose(true);
                     iv_choose.setImageResource(R.mipmap.transform_gouxuans);
                 }
-                face.checkedChange(position);
+                if (face != null) {
+                    face.checkedChange(position);
+                }
             }
         });
         tv_checkAll.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +194,7 @@ public class SubscribeListHolder extends ViewHolderBase<AppointOrderModel> {
                     tv_timeoutText.setText("预约超时");
                     tv_timeoutText.setTextColor(ContextCompat.getColor(context, R.color.red_text));
                     tv_timeoutText.setVisibility(View.VISIBLE);
-                } else if (timeOut > 0 && timeOut < 8) {
+                } else if (itemData.getOrderTime() > 0 && timeOut < 8) {
                     tv_timeoutText.setText("即将超时");
                     tv_timeoutText.setTextColor(ContextCompat.getColor(context, R.color.notice_bg));
                     tv_timeoutText.setVisibility(View.VISIBLE);
