@@ -48,8 +48,8 @@ public class WaitRedeployListHolder extends ViewHolderBase<AppointOrderModel> {
     private TextView tvRescheduled;
 
     /**
-     * Built this way, face stays null, so a tap on the row or on the select-all label would throw;
-     * only suitable where those controls are never tapped.
+     * Built this way, face stays null, so a tap on the row or on the select-all label reports to
+     * no callback.
      */
     public WaitRedeployListHolder(String type) {
         this.fragment = type;
@@ -127,7 +127,9 @@ public class WaitRedeployListHolder extends ViewHolderBase<AppointOrderModel> {
                     itemData.setChoose(true);
                     iv_choose.setImageResource(R.mipmap.transform_gouxuans);
                 }
-                face.checkedChange(position);
+                if (face != null) {
+                    face.checkedChange(position);
+                }
             }
         });
         tv_checkAll.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +142,9 @@ public class WaitRedeployListHolder extends ViewHolderBase<AppointOrderModel> {
                                                } else {
                                                    tv_checkAll.setText("全选");
                                                }
-                                               face.checkedAll(position);
+                                               if (face != null) {
+                                                   face.checkedAll(position);
+                                               }
                                            }
                                        }
         );
@@ -163,15 +167,15 @@ public class WaitRedeployListHolder extends ViewHolderBase<AppointOrderModel> {
             case "WaitAppointmentFragment"://待预约
                 iv_choose.setVisibility(View.VISIBLE);
                 tv_rightButton.setText("预   约");
-                // Integer division by 3600 truncates toward zero, so -3599 seconds gives 0 and
-                // counts as neither overdue nor close. 7200 gives 2, shown as close to timing out;
+                // The sign of the raw seconds decides overdue, so -3599 seconds counts as overdue
+                // and 1 to 3599 seconds as close. 7200 gives 2, shown as close to timing out;
                 // 28800 gives 8, hidden.
                 long spinTime = itemData.getOrderTime() / 3600;
-                if (spinTime < 0) {//订单超时
+                if (itemData.getOrderTime() < 0) {//订单超时
                     tv_timeoutText.setText("预约超时");
                     tv_timeoutText.setTextColor(ContextCompat.getColor(context, R.color.red_text));
                     tv_timeoutText.setVisibility(View.VISIBLE);
-                } else if (spinTime > 0 && spinTime < 8) {//订单即将超时
+                } else if (itemData.getOrderTime() > 0 && spinTime < 8) {//订单即将超时
                     tv_timeoutText.setText("即将超时");
                     tv_timeoutText.setTextColor(ContextCompat.getColor(context, R.color.notice_bg));
                     tv_timeoutText.setVisibility(View.VISIBLE);
