@@ -127,8 +127,14 @@ public class IntentService extends GTIntentService {
                 if (TextUtils.equals(bean.getSubtype(), "mergeBidding")) {
 
                 } else {
-                    // A new player is created for every message and is never released.
+                    // A new player is created for every message and is released when playback completes.
                     MediaPlayer player = new MediaPlayer();
+                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     if (null != bean && TextUtils.equals(bean.getSubtype(), "mergeOrderArrive")) {
                         player.setDataSource(this, Uri.parse("android.resource://com.peldaren.jujiaxiaoer/" + R.raw.receiveorder));
                     } else if (null != bean && TextUtils.equals(bean.getSubtype(), "mergeBidding")) {
@@ -213,6 +219,12 @@ public class IntentService extends GTIntentService {
     public void play(PushMassageBean bean) {
         try {
             MediaPlayer player = new MediaPlayer();
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             if (null != bean && TextUtils.equals(bean.getSubtype(), "mergeOrderArrive")) {
                 player.setDataSource(this, Uri.parse("android.resource://com.peldaren.jujiaxiaoer/" + R.raw.receiveorder));
             } else if (null != bean && TextUtils.equals(bean.getSubtype(), "mergeBidding")) {
