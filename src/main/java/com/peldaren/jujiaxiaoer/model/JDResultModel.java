@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import java.io.Serializable;
 
 /**
- * Result of a verification. bitmaps is an array of android Bitmap, which is not Serializable, so a
- * non-null array breaks Java serialization of this object.
+ * Result of a verification. bitmaps is an array of android Bitmap, which is not Serializable, so it
+ * is transient and is not carried by Java serialization of this object.
  */
 public class JDResultModel implements Serializable{
 
@@ -54,7 +54,7 @@ public class JDResultModel implements Serializable{
     /**
      * bitmaps
      */
-    private Bitmap[] bitmaps;
+    private transient Bitmap[] bitmaps;
 
 
     public Bitmap[] getBitmaps() {
