@@ -204,8 +204,7 @@ public class PendingOrderListData extends PagedListDataModel<OrderModel> {
                 // 解析数据
                 LoadResult<List<OrderModel>> loadResult = new Gson().fromJson(jsonData.toString(), new TypeToken<LoadResult<List<OrderModel>>>() {
                 }.getType());
-                // A null parse result skips the state updates, but the return after this block
-                // then dereferences loadResult.
+                // A null parse result skips the state updates, and the empty list is returned.
                 if (loadResult != null) {
                     count = loadResult.getCount();
 
@@ -216,7 +215,7 @@ public class PendingOrderListData extends PagedListDataModel<OrderModel> {
                     PendingOrderListData.this.event.message = loadResult.getMessage();
                     Log.d("待处理订单列表中...", count + "取值之前 ------------------------------ NextPageExists = " + loadResult.getNextPageExists());
                 }
-                return loadResult.getData();
+                return loadResult != null ? loadResult.getData() : data;
             }
 
             @Override
