@@ -92,7 +92,7 @@ public class RedeployListData extends PagedListDataModel<RedeoloyOrderModel> {
                     event.message = loadResult.getMessage();
                     count = loadResult.getCount();
                 }
-                return loadResult.getData();
+                return loadResult != null ? loadResult.getData() : null;
             }
 
             @Override
