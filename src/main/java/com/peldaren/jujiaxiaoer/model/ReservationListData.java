@@ -77,9 +77,10 @@ public class ReservationListData extends PagedListDataModel<ReservationBean> {
 			lastYear = 0;
 			startCondition = "";
 		}
-		// A refresh reloads everything shown so far as one page, sized by the current list length.
+		// A refresh reloads everything shown so far as one page, sized by the current list length
+		// (one page of 20 while the list is empty).
 		doQuery = false;
-		queryData(1,mListPageInfo.getListLength());
+		queryData(1,mListPageInfo.getListLength() == 0 ? 20 : mListPageInfo.getListLength());
 	}
 	
 	public void queryData(int index, int pageSize) {
@@ -127,7 +128,7 @@ public class ReservationListData extends PagedListDataModel<ReservationBean> {
 					event.message = value.getMessage();
 					count = value.getCount();
 				}
-				return (ReservationModel) value.getData();
+				return value != null ? (ReservationModel) value.getData() : null;
 			}
 
 			@Override
