@@ -94,8 +94,9 @@ public class SearchOrderListData extends PagedListDataModel<OrderModel> {
 					event.success = value.isSuccess();
 					event.message = value.getMessage();
 				}
-				// Runs whether or not value is null, so an empty or unparsable response throws
-				// here.
+				if (value == null)
+					return listData;
+				// Runs only once value has been parsed; an empty or unparsable response returns above.
 				count = value.getCount();
 				return (List<OrderModel>) value.getData();
 			}
