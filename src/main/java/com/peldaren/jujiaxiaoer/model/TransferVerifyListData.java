@@ -114,7 +114,10 @@ public class TransferVerifyListData extends PagedListDataModel<TransferVerifyBea
 					event.success = result.isSuccess();
 					event.message = result.getMessage();
 				}
-				// Runs even when result is null, so an empty response throws here.
+				// An empty or unparsable response yields an empty list.
+				if (result == null) {
+					return listData;
+				}
 				count = result.getCount();
 				return (List<TransferVerifyBean>) result.getData();
 			}
