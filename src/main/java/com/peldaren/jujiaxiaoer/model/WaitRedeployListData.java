@@ -104,9 +104,9 @@ public class WaitRedeployListData extends PagedListDataModel<AppointOrderModel>{
             startCondition = "";
 		}
         // Refresh always requests page 1 with the current list length, e.g. three pages held means
-        // pageNum 1 and pageSize 60.
+        // pageNum 1 and pageSize 60; an empty list asks for one page of 20.
         doQuery=false;
-        queryData(1, mListPageInfo.getListLength());
+        queryData(1, mListPageInfo.getListLength() == 0 ? 20 : mListPageInfo.getListLength());
 	}
 
 	public void queryData(int pageNum, int pageSize) {
@@ -155,8 +155,8 @@ public class WaitRedeployListData extends PagedListDataModel<AppointOrderModel>{
                     event.message = result.getMessage();
                     count = result.getCount();
                 }
-                // A null parse result is not guarded here, unlike the fields set just above.
-                return (WaitRedeployModel) result.getData();
+                // A null parse result yields null data; event.success stays false for it.
+                return result == null ? null : (WaitRedeployModel) result.getData();
             }
 
             @Override
