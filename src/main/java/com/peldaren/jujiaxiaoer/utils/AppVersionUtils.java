@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -241,6 +242,8 @@ public class AppVersionUtils implements IComponentContainer, CommonDoubleFace {
             installApk(context, file);
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(3);
+            return;
         }
 		if (compareVersionsFace != null) {
 			compareVersionsFace.handCompareVersionsFace();
@@ -261,6 +264,12 @@ public class AppVersionUtils implements IComponentContainer, CommonDoubleFace {
 				loadApkDialog.setProgressBar((int) writeLength);
 				loadApkDialog.setPercent((int) (100*writeLength/fileLength));
 				loadApkDialog.setLoadRatio("(" + FileSizeUtil.FormetFileSize(writeLength, 3) + "MB/" + FileSizeUtil.FormetFileSize(fileLength, 3) + "MB" + ")");
+			}
+			if (msg.what == 3) {
+				if (loadApkDialog != null && loadApkDialog.isShowing()) {
+					loadApkDialog.dismiss();
+				}
+				Toast.makeText(context, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
