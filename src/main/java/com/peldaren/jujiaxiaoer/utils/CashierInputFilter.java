@@ -31,7 +31,7 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {//输入不是数字或小数点，过滤掉
                 return "";
             } else {
-                if (POINTER.equals(source)) {  // 小数点的处理
+                if (POINTER.equals(inputStr)) {  // 小数点的处理
                     return "";
                 }
                 // 验证小数位精度是否正确
@@ -43,7 +43,7 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source) && TextUtils.isEmpty(sourceStr)) {//过滤掉空字符串+“.”
+                if (POINTER.equals(inputStr) && TextUtils.isEmpty(sourceStr)) {//过滤掉空字符串+“.”
                     return "";
                 } else if (ZERO.equals(sourceStr) && !POINTER.equals(inputStr)) {//过滤掉"0"+非小数点的串
                     return "";
@@ -54,7 +54,12 @@ public class CashierInputFilter implements InputFilter {
         CharSequence betweenDest = dest.subSequence(dstart, dend);
         // 合并校验结果，用于判断最终结果
         CharSequence gather = sourceStr + inputStr;
-        double inputValue = Double.parseDouble(gather.toString());
+        double inputValue;
+        try {
+            inputValue = Double.parseDouble(gather.toString());
+        } catch (NumberFormatException e) {
+            return betweenDest;
+        }
         if (inputValue > MAX_VALUE) {
             return betweenDest;
         }
