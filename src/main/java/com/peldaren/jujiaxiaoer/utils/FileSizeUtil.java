@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 文件大小类型转换
@@ -155,7 +157,7 @@ public class FileSizeUtil {
      * 转换文件大小,指定转换的类型
      */
     public static double FormetFileSize(long fileSize, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
