@@ -1027,6 +1027,8 @@ public class FormatUtils {
                         mOrder.setOrderState(data.getOrderState());
                         mOrder.setDispatch(data.isDispatch());
                         mOrder.setOrderSign(data.getOrderSign());
+                        mContext.startActivity(new Intent(mContext, OrderInfoActivity.class)
+                                .putExtra("OrderModel", mOrder));
 
                     } else {
                         ToastUtils.toast(mContext, result.getError_message());
@@ -1088,6 +1090,8 @@ public class FormatUtils {
                         mOrder.setOrderState(data.getOrderState());
                         mOrder.setDispatch(data.isDispatch());
                         mOrder.setOrderSign(data.getOrderSign());
+                        mContext.startActivity(new Intent(mContext, OrderInfoActivity.class)
+                                .putExtra("fragment", serviceType).putExtra("OrderModel", mOrder));
 
                     } else {
                         ToastUtils.toast(mContext, result.getError_message());
