@@ -15,7 +15,6 @@ public class GlideImageLoader extends ImageLoader{
     public void displayImage (Context context, Object path, ImageView imageView){
         // Glide ties this request to the lifecycle of the given context.
         Glide.with(context).load(path).into(imageView);
-        imageView.setImageURI(Uri.parse((String) path));
 
     }
 }
