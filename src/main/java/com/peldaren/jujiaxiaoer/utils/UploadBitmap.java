@@ -63,8 +63,8 @@ public class UploadBitmap {
         progressDialog = new CustomProgressDialog(context, "加载中...", R.anim.frame);
     }
     /**
-     * With this constructor finishFace stays null, so a completed upload batch would throw in
-     * uploadOk.
+     * With this constructor finishFace stays null, so a completed upload batch reports to no
+     * callback.
      */
     public UploadBitmap(Context context,String orderId){
         this.context=context;
@@ -153,6 +153,7 @@ public void uploadFile(List<File>files) {
         // uploadOk compares against this list's size, so it must be set before any response can
         // arrive.
         this.files=files;
+        this.fileIds=new ArrayList<>();
         for(int i=0;i<files.size();i++){
             // Each upload gets its own dialog that is never shown or dismissed here.
             upload(files.get(i),new CustomProgressDialog(context,"加载中...",R.anim.frame));
@@ -175,7 +176,9 @@ public void uploadFile(List<File>files) {
                     thumb+=fileIds.get(i)+",";
                 }
             }
-            finishFace.imgUploadFinish(thumb,fileIds,model);
+            if (finishFace != null) {
+                finishFace.imgUploadFinish(thumb,fileIds,model);
+            }
         }
     }
     /**
