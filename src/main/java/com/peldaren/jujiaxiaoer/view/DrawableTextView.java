@@ -100,9 +100,9 @@ public class DrawableTextView extends TextView {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (drawableRightListener != null) {
                 Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
-                // Raw screen X is compared with getRight(), which is relative to the parent, so
-                // the hit zone lines up only when the parent starts at the screen's left edge.
-                if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width()) && event.getRawX() < getRight()) {
+                // The view-relative X is compared with the view's width, so the hit zone is the
+                // strip at the view's right edge wherever the view is placed.
+                if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width()) && event.getX() < getWidth()) {
                     //触发方法。
                     this.drawableRightListener.drawableRightListener(this);
                     return true;
@@ -110,21 +110,21 @@ public class DrawableTextView extends TextView {
             }
             if (drawableLeftListener != null) {
                 Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
-                if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width()) && event.getRawX() > getLeft()) {
+                if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width() && event.getX() > 0) {
                     this.drawableLeftListener.drawableLeftListener(this);
                     return true;
                 }
             }
             if (drawableTopListener != null) {
                 Drawable drawableTop = getCompoundDrawables()[DRAWABLE_TOP];
-                if (drawableTop != null && event.getRawY() <= (getTop() + drawableTop.getBounds().height()) && event.getRawY() > getTop()) {
+                if (drawableTop != null && event.getY() <= drawableTop.getBounds().height() && event.getY() > 0) {
                     this.drawableTopListener.drawableTopListener(this);
                     return true;
                 }
             }
             if (drawableBottomListener != null) {
                 Drawable drawableBottom = getCompoundDrawables()[DRAWABLE_BOTTOM];
-                if (drawableBottom != null && event.getRawY() >= (getBottom() - drawableBottom.getBounds().height()) && event.getRawY() < getBottom()) {
+                if (drawableBottom != null && event.getY() >= (getHeight() - drawableBottom.getBounds().height()) && event.getY() < getHeight()) {
                     this.drawableBottomListener.drawableBottomListener(this);
                     return true;
                 }
