@@ -186,8 +186,8 @@ public class GoodsInfoView extends LinearLayout implements View.OnClickListener 
                     String imgFinished = orderSign.getImgFinished();
                     // The fields are comma-separated URL lists. Empty pieces from leading,
                     // trailing or doubled commas are skipped, so "a,,b," gives two photos. A null
-                    // field throws at split.
-                    String[] strings = imgFinished.split(",");
+                    // field gives no photos.
+                    String[] strings = imgFinished == null ? new String[0] : imgFinished.split(",");
                     for (int j = 0; j < strings.length; j++) {
                         if (!TextUtils.isEmpty(strings[j])) {
                             finishPhoto.add(strings[j]);
@@ -198,7 +198,7 @@ public class GoodsInfoView extends LinearLayout implements View.OnClickListener 
 
                     //签收照片
                     String imgSign = orderSign.getImgSign();
-                    String[] signs = imgSign.split(",");
+                    String[] signs = imgSign == null ? new String[0] : imgSign.split(",");
                     for (int j = 0; j < signs.length; j++) {
                         if (!TextUtils.isEmpty(signs[j])) {
                             signPhoto.add(signs[j]);
@@ -276,8 +276,10 @@ public class GoodsInfoView extends LinearLayout implements View.OnClickListener 
                         showTotalInfo();
                         layClearing.setVisibility(VISIBLE);
                     } else if (TextUtils.equals(branchTypeb, "BHTE04")) {
-                        // When the list is null in this branch, showTotalInfo throws at
-                        // prepaidAmount.size().
+                        // When the list is null in this branch, it is shown as an empty list.
+                        if (prepaidAmount == null) {
+                            prepaidAmount = new ArrayList<>();
+                        }
                         showTotalInfo();
                         layClearing.setVisibility(VISIBLE);
                     } else {
