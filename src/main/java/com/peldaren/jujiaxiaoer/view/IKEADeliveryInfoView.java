@@ -36,7 +36,7 @@ public class IKEADeliveryInfoView extends LinearLayout implements View.OnClickLi
 
     /**
      * With this constructor orderData stays null, so no fields are filled, and tapping the map
-     * icon throws in onClick.
+     * icon does nothing.
      */
     public IKEADeliveryInfoView(Context context) {
         super(context);
@@ -96,6 +96,9 @@ public class IKEADeliveryInfoView extends LinearLayout implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        if (orderData == null) {
+            return;
+        }
         Intent intent = new Intent(context, LocationActivity.class);
         intent.putExtra("endAddress", orderData.getAddresses());
         context.startActivity(intent);
