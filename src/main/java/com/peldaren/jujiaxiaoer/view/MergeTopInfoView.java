@@ -139,9 +139,8 @@ public class MergeTopInfoView extends LinearLayout {
         switch (view.getId()) {
             case R.id.iv_single_person_im:
                 if (data != null) {
-                    // getHead is not null-checked here, unlike the branch below; a null head
-                    // throws.
-                    if (TextUtils.equals(data.getHead().getOrderSourceRealCode(), "scm")) {
+                    // A null head is treated as a non-"scm" order and opens chat with empty fields.
+                    if (data.getHead() != null && TextUtils.equals(data.getHead().getOrderSourceRealCode(), "scm")) {
                         chooseServiceDialog.show();
                     } else {
                         String cargoSource = "";
@@ -195,8 +194,10 @@ public class MergeTopInfoView extends LinearLayout {
                 }
                 break;
             case R.id.iv_single_person_call:
-                // Reads the head phone without null checks on data or head.
-                FormatUtils.CALL(mContext, data.getHead().getPhone());
+                // Reads the head phone; the tap is ignored when data or head is null.
+                if (data != null && data.getHead() != null) {
+                    FormatUtils.CALL(mContext, data.getHead().getPhone());
+                }
                 break;
         }
     }
