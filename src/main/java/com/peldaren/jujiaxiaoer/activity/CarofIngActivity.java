@@ -81,9 +81,7 @@ public class CarofIngActivity extends TitleBaseActivity implements AdapterView.O
 
             public void onEvent(RequestJsonDataEvent<?> event) {
                 refresh.refreshComplete();
-                if (event.success) {
-                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                }
+                loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                 mAdapter.notifyDataSetChanged();
             }
 

@@ -157,6 +157,7 @@ public class IKEASearchOrderActivity extends MintsBaseActivity implements View.O
                         mAdapter.notifyDataSetChanged();
                     } else {
                         refresh.refreshComplete();
+                        loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                         mAdapter.notifyDataSetChanged();
                     }
                     mDialog.dismiss();

@@ -229,6 +229,7 @@ public class SearchOrderActivity extends MintsBaseActivity implements View.OnCli
 						mAdapter.notifyDataSetChanged();
 					} else {
 						refresh.refreshComplete();
+						loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
 						mAdapter.notifyDataSetChanged();
 					}
 					mDialog.dismiss();

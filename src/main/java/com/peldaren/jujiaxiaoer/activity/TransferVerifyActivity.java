@@ -109,8 +109,8 @@ public class TransferVerifyActivity extends TitleBaseActivity implements View.On
             }
         });
         handler = new SimpleEventHandler() {
-            // Called for both first-page and next-page results. A failed result still ends the
-            // refresh spinner, but it leaves the load-more footer as it was.
+            // Called for both first-page and next-page results. A failed result also ends the
+            // refresh spinner and finishes the load-more footer with the current page info.
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
                if (event.success){
                    refresh.refreshComplete();
@@ -118,6 +118,7 @@ public class TransferVerifyActivity extends TitleBaseActivity implements View.On
                    mAdapter.notifyDataSetChanged();
                }else{
                    refresh.refreshComplete();
+                   loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                    mAdapter.notifyDataSetChanged();
                }
 

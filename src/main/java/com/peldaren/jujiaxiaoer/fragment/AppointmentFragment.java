@@ -124,14 +124,17 @@ public class AppointmentFragment extends CubeFragment implements AdapterView.OnI
         handler = new SimpleEventHandler() {
 
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
-                // Only a successful event with flag 1 updates the load-more footer; any other
-                // event only ends the refresh spinner and redraws.
+                // A successful event with flag 1, or a failed event, updates the load-more footer;
+                // any other event only ends the refresh spinner and redraws.
                 if (event.success && event.flag == 1) {
                     refresh.refreshComplete();
                     loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 } else {
                     refresh.refreshComplete();
+                    if (!event.success) {
+                        loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
                 // Empty and non-empty states swap visibility between the placeholder and the

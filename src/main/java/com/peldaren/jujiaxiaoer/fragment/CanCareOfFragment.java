@@ -134,9 +134,8 @@ public class CanCareOfFragment extends CubeFragment implements AdapterView.OnIte
         });
 
         handler = new SimpleEventHandler() {
-            // Any reply, success or failure, ends the refresh animation. Only a successful reply
-            // updates the load-more footer, passing whether the list is empty and whether another
-            // page remains.
+            // Any reply, success or failure, ends the refresh animation and updates the load-more
+            // footer, passing whether the list is empty and whether another page remains.
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
                 if(event.success){
                     refresh.refreshComplete();
@@ -144,6 +143,7 @@ public class CanCareOfFragment extends CubeFragment implements AdapterView.OnIte
                     mAdapter.notifyDataSetChanged();
                 }else {
                     refresh.refreshComplete();
+                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -110,14 +110,15 @@ public class CareOfAgreeFragment extends CubeFragment implements AdapterView.OnI
         handler = new SimpleEventHandler() {
 
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
-                // Unlike AppointmentFragment, no flag check: any successful event updates the
-                // footer, and there is no empty-state view.
+                // Unlike AppointmentFragment, no flag check: any event, successful or failed,
+                // updates the footer, and there is no empty-state view.
                 if (event.success) {
                     refresh.refreshComplete();
                     loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 } else {
                     refresh.refreshComplete();
+                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -116,8 +116,8 @@ public class CareofRecordFragment extends CubeFragment implements AdapterView.On
         });
 
         handler = new SimpleEventHandler() {
-            // Both outcomes stop the refresh. Only success updates the footer with the empty and
-            // has-more state.
+            // Both outcomes stop the refresh and update the footer with the empty and has-more
+            // state.
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
                 if(event.success){
                     refresh.refreshComplete();
@@ -125,6 +125,7 @@ public class CareofRecordFragment extends CubeFragment implements AdapterView.On
                     mAdapter.notifyDataSetChanged();
                 }else {
                     refresh.refreshComplete();
+                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 }
             }

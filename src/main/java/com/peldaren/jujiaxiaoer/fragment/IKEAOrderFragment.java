@@ -107,6 +107,7 @@ public class IKEAOrderFragment extends CubeFragment implements AdapterView.OnIte
                     mAdapter.notifyDataSetChanged();
                 } else {
                     refresh.refreshComplete();
+                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -308,6 +308,7 @@ public class PendingOrderFragment extends CubeFragment implements AdapterView.On
                     }
                 } else {
                     refresh.refreshComplete();
+                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 }
                 EventBus.getDefault().post(new OrderMsg());

@@ -183,6 +183,7 @@ public class RedeoloyFragment extends CubeFragment implements AdapterView.OnItem
 
                 } else {
                     refresh.refreshComplete();
+                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 }
                 //判断是否显示空布局

@@ -181,15 +181,17 @@ public class ReservationFragment extends CubeFragment implements AdapterView.OnI
         handler = new SimpleEventHandler(){
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
 
-                // Only flag 0 events update the load-more footer; this fragment builds its
-                // ReservationListData with 0, so other flags are treated like a failure and just
-                // stop the refresh.
+                // Successful flag 0 events and failures update the load-more footer; this fragment
+                // builds its ReservationListData with 0, so other flags just stop the refresh.
                 if (event.success&&event.flag==0){
                     refresh.refreshComplete();
                     loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 }else {
                     refresh.refreshComplete();
+                    if (!event.success) {
+                        loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
 
@@ -221,6 +223,10 @@ public class ReservationFragment extends CubeFragment implements AdapterView.OnI
             public void onEvent(ErrorMessageDataEvent event){
                 refresh.refreshComplete();
                 loadMore.loadMoreError(0, event.message);
+                pendingList.setEnabled(true);
+                if (progressDialog.isShowing()){
+                    progressDialog.dismiss();
+                }
             }
         };
 

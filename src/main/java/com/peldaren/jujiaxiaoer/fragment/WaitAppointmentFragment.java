@@ -161,14 +161,17 @@ public class WaitAppointmentFragment extends CubeFragment implements AdapterView
 
         handler = new SimpleEventHandler() {
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
-                // Only a successful flag-0 event updates the load-more footer; failures just end
-                // the refresh.
+                // A successful flag-0 event, or a failure, updates the load-more footer; other
+                // events just end the refresh.
                 if (event.success && event.flag == 0) {
                     refresh.refreshComplete();
                     loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 } else {
                     refresh.refreshComplete();
+                    if (!event.success) {
+                        loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
                 if (listData.getListPageInfo().isEmpty()) {
@@ -196,6 +199,10 @@ public class WaitAppointmentFragment extends CubeFragment implements AdapterView
             public void onEvent(ErrorMessageDataEvent event) {
                 refresh.refreshComplete();
                 loadMore.loadMoreError(0, event.message);
+                pendingList.setEnabled(true);
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
         };
         EventCenter.bindContainerAndHandler(this, handler).tryToRegisterIfNot();

@@ -122,14 +122,17 @@ public class ExceptionMineFragment extends CubeFragment implements ExceptionOrde
         handler = new SimpleEventHandler() {
 
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
-                // Only flag 0 events update load-more state, which keeps this list apart from
-                // ExceptionFinishFragment's flag 2.
+                // Only flag 0 events and failures update load-more state, which keeps this list
+                // apart from ExceptionFinishFragment's flag 2.
                 if (event.success && event.flag == 0) {
                     refresh.refreshComplete();
                     loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 } else {
                     refresh.refreshComplete();
+                    if (!event.success) {
+                        loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
                 // Re-enables taps that onActivityResult disables while a reload is running.

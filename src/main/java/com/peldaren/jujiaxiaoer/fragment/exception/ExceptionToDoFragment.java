@@ -135,14 +135,17 @@ public class ExceptionToDoFragment extends CubeFragment
         });
         handler = new SimpleEventHandler() {
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
-                // Only a successful response with flag 1 updates the load-more footer; any other
-                // result just ends the refresh and redraws.
+                // A successful response with flag 1, or a failed one, updates the load-more footer;
+                // any other result just ends the refresh and redraws.
                 if (event.success && event.flag == 1) {
                     refresh.refreshComplete();
                     loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
                     mAdapter.notifyDataSetChanged();
                 } else {
                     refresh.refreshComplete();
+                    if (!event.success) {
+                        loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
                 // Re-enables the list after onActivityResult disabled it while reloading.
