@@ -172,6 +172,9 @@ public class AddNewFriendActivity extends BaseActivity {
                         mRecyclerView.loadMoreEnd();
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, result.getError_message());
                 }
             }
@@ -185,6 +188,9 @@ public class AddNewFriendActivity extends BaseActivity {
             @Override
             public void onRequestFail(FailData failData) {
                 mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };

@@ -148,6 +148,9 @@ public class CollegeHighQualityActivity extends BaseActivity {
                         recyclerView.loadMoreEnd();
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, result.getError_message());
                 }
             }
@@ -161,6 +164,9 @@ public class CollegeHighQualityActivity extends BaseActivity {
             @Override
             public void onRequestFail(FailData failData) {
                 recyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };

@@ -126,6 +126,9 @@ public class CollegeSearchActivity extends BaseActivity {
                         recyclerView.loadMoreEnd();
                     }
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.toast(mContext, result.getError_message());
                 }
             }
@@ -139,6 +142,9 @@ public class CollegeSearchActivity extends BaseActivity {
             @Override
             public void onRequestFail(FailData failData) {
                 recyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };

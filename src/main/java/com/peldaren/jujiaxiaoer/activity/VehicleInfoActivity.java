@@ -93,8 +93,8 @@ public class VehicleInfoActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page counter is incremented before the request. It is not rolled back on
-                // failure, so a failed load-more skips that page on the next attempt.
+                // The page counter is incremented before the request. It is rolled back on
+                // failure, so a failed load-more asks for the same page on the next attempt.
                 pageNum++;
                 initData();
             }
@@ -178,6 +178,9 @@ public class VehicleInfoActivity extends BaseActivity {
                 // A failure here resets the recycler view, so its refresh or loading
                 // indicator is cleared on this path.
                 mRecyclerView.reset();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
