@@ -392,7 +392,10 @@ public class BiddingNoticeActivity extends BaseActivity implements SwipeFlingAda
                 for (GrabOrderDetailsBean.FhbOrderGoodsBean fhbOrderGoodsBean : mBiddingData.getFhbOrderGoods()) {
                     // A picture field holds comma-separated image paths, and each path becomes its
                     // own gallery page. For example, "a.jpg,b.jpg" gives two pages that share the
-                    // goods name and middle class.
+                    // goods name and middle class. A goods entry with a null picture is skipped.
+                    if (fhbOrderGoodsBean.getPicture() == null) {
+                        continue;
+                    }
                     String[] images = fhbOrderGoodsBean.getPicture().split(",");
                     for (String picture : images) {
                         GrabOrderDetailsBean.FhbOrderGoodsBean data = new GrabOrderDetailsBean.FhbOrderGoodsBean();

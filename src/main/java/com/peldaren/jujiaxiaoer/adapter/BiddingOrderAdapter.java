@@ -69,8 +69,10 @@ public class BiddingOrderAdapter extends RecyclerView.Adapter<BiddingOrderAdapte
         // its own gallery page carrying the goods name and middle class.
         if (mInfo.getFhbOrderGoods() != null) {
             for (GrabOrderDetailsBean.FhbOrderGoodsBean orderGoodsBean : mInfo.getFhbOrderGoods()) {
-                // getPicture() is split with no null check, so each goods entry is expected to
-                // have a picture string; "a.jpg,b.jpg" yields two pages.
+                // A goods entry with a null picture is skipped; "a.jpg,b.jpg" yields two pages.
+                if (orderGoodsBean.getPicture() == null) {
+                    continue;
+                }
                 String[] photos = orderGoodsBean.getPicture().split(",");
                 for (String str : photos) {
                     GrabOrderDetailsBean.FhbOrderGoodsBean bean = new GrabOrderDetailsBean.FhbOrderGoodsBean();

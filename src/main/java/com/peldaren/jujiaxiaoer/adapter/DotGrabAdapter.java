@@ -97,8 +97,11 @@ public class DotGrabAdapter extends RecyclerView.Adapter<DotGrabAdapter.ViewHold
             GrabOrderDetailsBean.FhbOrderGoodsBean bean;
             for (GrabOrderDetailsBean.FhbOrderGoodsBean goodsBean : itemData.getFhbOrderGoods()) {
                 // One gallery page is made per comma-separated picture; a goods entry with
-                // "a.jpg,b.jpg" yields two pages sharing its name and class. A null picture would
-                // throw here.
+                // "a.jpg,b.jpg" yields two pages sharing its name and class. A goods entry with a
+                // null picture is skipped.
+                if (goodsBean.getPicture() == null) {
+                    continue;
+                }
                 String[] urls = goodsBean.getPicture().split(",");
                 for (String url : urls) {
                     bean = new GrabOrderDetailsBean.FhbOrderGoodsBean();
