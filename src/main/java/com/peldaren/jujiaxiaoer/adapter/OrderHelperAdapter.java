@@ -137,9 +137,9 @@ public class OrderHelperAdapter extends RecyclerView.Adapter<OrderHelperAdapter.
                     }
                 });
                 delDialog.show();
-                // Returning false leaves the long press unconsumed, so other handlers can still
-                // react to it.
-                return false;
+                // Returning true consumes the long press, so the row's click action does not also
+                // run when the finger is lifted.
+                return true;
             }
         });
 
