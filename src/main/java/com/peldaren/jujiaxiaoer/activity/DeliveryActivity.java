@@ -835,7 +835,7 @@ public class DeliveryActivity extends BaseActivity implements ChooseThreeAddress
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.toast(mContext, "图片压缩失败，请删除后重试！");
                     }
                 }).launch();
     }

@@ -485,7 +485,7 @@ public class DotOrderSignActivity extends BaseActivity {
                     // stays disabled until the photo is deleted.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.toast(mContext, "图片压缩失败，请删除后重试！");
                     }
                 })
                 .launch();

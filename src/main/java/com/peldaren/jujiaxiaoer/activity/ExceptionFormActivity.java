@@ -491,9 +491,9 @@ public class ExceptionFormActivity extends TitleBaseActivity implements View.OnC
     @Override
     public boolean imageGroupCommit(ExceptionModel exceptionModel) {
         ExceptionModel model=imgExceptionModel;
-        // With pictures present, their string form goes through the usual rule check and counting.
-        // This happens whether or not the group is required.
-        if (mDatas!=null&&mDatas.size()>0){
+        // An optional group's pictures go straight through the usual rule check and counting; a
+        // required group checks the minimum count first, below.
+        if (mDatas!=null&&mDatas.size()>0&&TextUtils.isEmpty(model.getRegex())){
             imageGroupFace(FormatUtils.newFileTurnString(mDatas),imgExceptionModel);
         }else {
             // No pictures and no rule means the group is optional. It counts as reported with no
@@ -542,6 +542,7 @@ public class ExceptionFormActivity extends TitleBaseActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.toast(ExceptionFormActivity.this,"图片压缩失败，请删除后重试！");
                     }
                 }).launch();
     }

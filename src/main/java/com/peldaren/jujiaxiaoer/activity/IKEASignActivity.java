@@ -185,7 +185,7 @@ public class IKEASignActivity extends TitleBaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.toast(IKEASignActivity.this, "图片压缩失败，请删除后重试！");
                     }
                 }).launch();
     }

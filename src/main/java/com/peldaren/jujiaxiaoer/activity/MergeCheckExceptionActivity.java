@@ -324,6 +324,7 @@ public class MergeCheckExceptionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.toast(mContext, "图片压缩失败，请删除后重试！");
                     }
                 }).launch();    //启动压缩
     }

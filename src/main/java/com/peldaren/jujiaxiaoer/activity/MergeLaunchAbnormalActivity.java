@@ -404,11 +404,11 @@ public class MergeLaunchAbnormalActivity extends BaseActivity {
                         upload(file, pictureSelectionBean);
                     }
 
-                    // Nothing happens on a compression error. The bean stays incomplete, so
-                    // isCanSubmit keeps submit disabled while that picture is in the list.
+                    // A compression error asks the user to delete the picture. The bean stays
+                    // incomplete, so isCanSubmit keeps submit disabled while it is in the list.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.toast(mContext, "图片压缩失败，请删除后重试！");
                     }
                 }).launch();
     }

@@ -1052,6 +1052,7 @@ public class MergeOrderSignActivity extends BaseActivity implements ChooseThreeA
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.toast(mContext, "图片压缩失败，请删除后重试！");
                     }
                 }).launch();
     }

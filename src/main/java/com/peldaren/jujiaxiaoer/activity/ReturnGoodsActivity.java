@@ -601,6 +601,7 @@ public class ReturnGoodsActivity extends BaseActivity implements ChooseThreeAddr
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.toast(mContext, "图片压缩失败，请删除后重试！");
                     }
                 }).launch();
     }

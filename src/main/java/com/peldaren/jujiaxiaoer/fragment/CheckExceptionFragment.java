@@ -214,8 +214,8 @@ public class CheckExceptionFragment extends TitleBaseFragment implements View.On
 
     /**
      * Compresses a picked image into PhotoUtil.getPath() and uploads it only after compression
-     * succeeds. Luban skips files smaller than 100 KB. On error nothing happens and the bean stays
-     * incomplete, which keeps submit disabled.
+     * succeeds. Luban skips files smaller than 100 KB. On error the user is told to delete the
+     * picture; until then the bean stays incomplete, which keeps submit disabled.
      */
     public void compress(final PictureSelectionBean bean) {
         Luban.with(getActivity())
@@ -236,7 +236,7 @@ public class CheckExceptionFragment extends TitleBaseFragment implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.toast(getContext(), "图片压缩失败，请删除后重试！");
                     }
                 }).launch();
     }

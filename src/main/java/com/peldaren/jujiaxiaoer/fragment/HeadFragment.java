@@ -338,8 +338,8 @@ public class HeadFragment extends Fragment {
 
     /**
      * Compresses with Luban into PhotoUtil.getPath() and skips files under 100 KB. On success it
-     * stores the file on the bean and uploads it. A compression error is ignored, which leaves the
-     * bean incomplete and tv_next disabled.
+     * stores the file on the bean and uploads it. A compression error asks for another picture; the
+     * bean stays incomplete and tv_next disabled until one is picked.
      */
     public void compress(final PictureSelectionBean bean) {
 
@@ -358,7 +358,7 @@ public class HeadFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.toast(mContext, "图片压缩失败，请重新选择！");
             }
         }).launch();
 

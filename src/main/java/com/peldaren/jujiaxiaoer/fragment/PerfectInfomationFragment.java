@@ -441,7 +441,7 @@ public class PerfectInfomationFragment extends TitleBaseFragment implements View
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.toast(getContext(), "图片压缩失败，请重新选择！");
                     }
                 }).launch();
     }
