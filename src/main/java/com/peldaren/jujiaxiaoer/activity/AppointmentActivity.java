@@ -519,10 +519,10 @@ public class AppointmentActivity extends BaseActivity {
                 if (result.isSuccess()) {
                     ToastUtils.toast(mContext, "操作成功！");
                     // Only viewType 2 posts the order-list event. Modes 0 and other batch values
-                    // post the returned data instead.
+                    // post the returned data instead, when the reply carries any.
                     if (viewType == 2)
                         EventBus.getDefault().post(new OrderMsg(2));
-                    else
+                    else if (result.getData() != null)
                         EventBus.getDefault().post(result.getData());
                     // RESULT_OK tells the caller that the appointment changed before this screen
                     // closes.

@@ -695,7 +695,9 @@ public class MergeOrderActivity extends BaseActivity {
                 }
                 progressDialog.dismiss();
                 if (loadResult.isSuccess()) {
-                    EventBus.getDefault().post(loadResult.getData());
+                    if (loadResult.getData() != null) {
+                        EventBus.getDefault().post(loadResult.getData());
+                    }
                 } else {
                     ToastUtils.toast(mContext, loadResult.getError_message());
                 }
@@ -737,7 +739,9 @@ public class MergeOrderActivity extends BaseActivity {
                 }
                 progressDialog.dismiss();
                 if (loadResult.isSuccess()) {
-                    EventBus.getDefault().post(loadResult.getData());
+                    if (loadResult.getData() != null) {
+                        EventBus.getDefault().post(loadResult.getData());
+                    }
                 } else {
                     ToastUtils.toast(mContext, loadResult.getError_message());
                 }
