@@ -145,15 +145,18 @@ public class JJTUnsettledBillActivity extends BaseActivity {
                         dataList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
-                    // Rows are appended to the list the adapter holds; the adapter is told of
-                    // changes only on page 1, not on later pages.
+                    // Rows are appended to the list the adapter holds, and the adapter is told of
+                    // the change on every page.
                     dataList.addAll(result.getData());
+                    mAdapter.notifyDataSetChanged();
                     mRecyclerView.reset();
                     // Load-more is ended after every successful page regardless of how many rows
                     // came back.
                     mRecyclerView.loadMoreEnd();
                 } else {
                     // A failed result leaves pageNum already advanced and the list unchanged.
+                    mRecyclerView.reset();
+                    mRecyclerView.loadMoreEnd();
                     ToastUtils.toast(mContext, result.getError_message());
                 }
             }
@@ -166,6 +169,8 @@ public class JJTUnsettledBillActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(FailData failData) {
+                mRecyclerView.reset();
+                mRecyclerView.loadMoreEnd();
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
