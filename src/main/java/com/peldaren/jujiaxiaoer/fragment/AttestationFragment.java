@@ -403,8 +403,10 @@ public class AttestationFragment extends TitleBaseFragment implements View.OnCli
                 frontPhotoImg.setEnabled(false);
                 rearPhotoImg.setEnabled(false);
                 inHandPhotoImg.setEnabled(false);
+                // A photo loaded from the server in edit mode has only its fileId, no local path.
+                String bitmap = TextUtils.isEmpty(pictureSelectionBean.getImgPath()) ? HttpUrls.DOWN_PHOTO() + "?fileId=" + pictureSelectionBean.getImgUrl() : pictureSelectionBean.getImgPath();
                 startActivityForResult(new Intent(getContext(), BitmapViewActivity.class)
-                        .putExtra("bitmap", pictureSelectionBean.getImgPath())
+                        .putExtra("bitmap", bitmap)
                         .putExtra("position", position), VIEW_BIG_PICTURE);
             } catch (Exception e)
             {
