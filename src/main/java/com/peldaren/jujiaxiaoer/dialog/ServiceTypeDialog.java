@@ -59,19 +59,7 @@ public class ServiceTypeDialog extends Dialog {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //每次取消后  都恢复原来的状态
-                mDatas.clear();
-                for (int i = 0, size = mOldDatas.size(); i < size; i++) {
-                    ChooseBankBean chooseBankBean = new ChooseBankBean();
-                    chooseBankBean.setSelect(mOldDatas.get(i).isSelect());
-                    chooseBankBean.setText(mOldDatas.get(i).getText());
-                    chooseBankBean.setValue(mOldDatas.get(i).getValue());
-                    mDatas.add(chooseBankBean);
-                }
-                // The adapter must be told of the rebuilt list or it keeps showing the cancelled
-                // selection.
-                mAdapter.setDatas(mDatas);
-
+                restoreOldDatas();
                 dismiss();
             }
         });
@@ -82,6 +70,28 @@ public class ServiceTypeDialog extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    private void restoreOldDatas() {
+        //每次取消后  都恢复原来的状态
+        mDatas.clear();
+        for (int i = 0, size = mOldDatas.size(); i < size; i++) {
+            ChooseBankBean chooseBankBean = new ChooseBankBean();
+            chooseBankBean.setSelect(mOldDatas.get(i).isSelect());
+            chooseBankBean.setText(mOldDatas.get(i).getText());
+            chooseBankBean.setValue(mOldDatas.get(i).getValue());
+            mDatas.add(chooseBankBean);
+        }
+        // The adapter must be told of the rebuilt list or it keeps showing the cancelled
+        // selection.
+        mAdapter.setDatas(mDatas);
+    }
+
+    @Override
+    public void cancel() {
+        // Back key and outside taps cancel the dialog; roll back as the cancel button does.
+        restoreOldDatas();
+        super.cancel();
     }
 
     /**
