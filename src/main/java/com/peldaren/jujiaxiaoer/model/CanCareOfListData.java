@@ -75,8 +75,8 @@ public class CanCareOfListData extends PagedListDataModel<CareOfOrderModel>{
             @Override
             public void onRequestFinish(LoadResult<List<CareOfOrderModel>> result) {
 
-                // A null parse result would throw here, since result is used without a check.
-                if(result.isSuccess()) {
+                // A null parse result is handled like a failed reply.
+                if(result != null && result.isSuccess()) {
                     setRequestResult(result.getData(),result.getCount());
                     EventCenter.getInstance().post(
                             new RequestJsonDataEvent<List<CareOfOrderModel>>().setSuccessData(0,

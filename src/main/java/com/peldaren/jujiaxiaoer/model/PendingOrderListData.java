@@ -127,7 +127,8 @@ public class PendingOrderListData extends PagedListDataModel<OrderModel> {
 
     /**
      * Pull-to-refresh asks for page 1 again, with a size equal to the rows already loaded (for
-     * example 3 pages loaded gives 60), so the rows already shown are fetched again.
+     * example 3 pages loaded gives 60), so the rows already shown are fetched again; an empty
+     * list asks for one page of 20.
      */
     @Override
     protected void refreshData() {
@@ -136,7 +137,7 @@ public class PendingOrderListData extends PagedListDataModel<OrderModel> {
             startCondition = "";
         }
         doQuery = false;
-        queryData(1, mListPageInfo.getListLength());
+        queryData(1, mListPageInfo.getListLength() == 0 ? 20 : mListPageInfo.getListLength());
     }
 
     public void queryData(int pageNum, int pageSize) {

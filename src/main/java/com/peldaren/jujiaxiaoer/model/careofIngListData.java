@@ -63,9 +63,8 @@ public class careofIngListData extends PagedListDataModel<CareOfOrderModel>{
         RequestHandler<LoadResult<List<CareOfOrderModel>>> handler = new RequestHandler<LoadResult<List<CareOfOrderModel>>>() {
             @Override
             public void onRequestFinish(LoadResult<List<CareOfOrderModel>> data) {
-                // Assumes processOriginData returned a non-null result; a body that parses to null
-                // would throw here.
-                if (data.isSuccess()) {
+                // A body that parses to null is handled like a failed reply.
+                if (data != null && data.isSuccess()) {
                     setRequestResult(data.getData(),data.getCount());
                     // Posts with tag 0 regardless of the request, so listeners cannot tell this
                     // list's events apart by tag.
