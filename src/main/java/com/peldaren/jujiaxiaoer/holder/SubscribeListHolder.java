@@ -187,10 +187,10 @@ public class SubscribeListHolder extends ViewHolderBase<AppointOrderModel> {
             case "WaitAppointmentFragment":
                 iv_choose.setVisibility(View.VISIBLE);
                 tv_rightButton.setText("预约时间");
-                // Hours left, by integer division: -3599 s gives 0, so less than an hour overdue
-                // shows no label; 0 to 7 hours inclusive shows soon due.
+                // Hours left, by integer division; overdue is judged on the raw seconds, so -3599 s
+                // is overdue; 0 to 7 hours inclusive shows soon due.
                 long timeOut = itemData.getOrderTime() / 60 / 60;
-                if (timeOut < 0) {
+                if (itemData.getOrderTime() < 0) {
                     tv_timeoutText.setText("预约超时");
                     tv_timeoutText.setTextColor(ContextCompat.getColor(context, R.color.red_text));
                     tv_timeoutText.setVisibility(View.VISIBLE);
