@@ -146,4 +146,32 @@ public class AppointmentTest extends OrderFlowTestCase {
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, detailLoads());
     }
+
+    @Test
+    public void theThirtyFirstBecomesTheThirtiethWhenTheMonthIsTurnedToNovember() throws Exception {
+        answer(HttpUrls.ORDER_TIMESLOTCONFIGURES(), SLOTS);
+        OrderInfoActivity activity = openDetail(row("600"), "dropIn", "");
+        click(activity.findViewById(R.id.tv_appointTimeLabel));
+        settle();
+        Dialog dialog = shown(SelectDateDialog.class);
+        WheelView month = (WheelView) dialog.findViewById(R.id.ll_timeYT).findViewById(R.id.month);
+        WheelView day = (WheelView) dialog.findViewById(R.id.ll_timeYT).findViewById(R.id.day);
+        // the month wheel, then the day wheel, dragged up to their ends: December, the 31st
+        for (WheelView wheel : new WheelView[] {month, day}) {
+            long now = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, wheel.getHeight(), 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, -10 * wheel.getHeight(), 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 10, -10 * wheel.getHeight(), 0));
+            pause();
+        }
+        String year = Calendar.getInstance().get(Calendar.YEAR) + "年";
+        assertEquals(year + "12月31日  下午(12:00-18:00)", text(dialog, R.id.tv_ytTime));
+        // a tap one row above the middle of the month wheel brings November, which has 30 days
+        float above = month.getHeight() / 2f - month.getHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, above, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, above, 0));
+        pause();
+        assertEquals(year + "11月30日  下午(12:00-18:00)", text(dialog, R.id.tv_ytTime));
+    }
 }

@@ -96,6 +96,17 @@ public class DotOrderTest extends MergeTestCase {
         assertEquals("", sent(HttpUrls.DOT_ORDER_LIST()).queryParam("keyWords"));
     }
 
+    @Test
+    public void anOrderWithoutACargoPriceIsListedWithABlankValue() throws Exception {
+        String noPrice = row("d-2", "0").replace(",\"cargoPrice\":\"100\"", "");
+        answer(HttpUrls.DOT_ORDER_LIST(), list(row("d-1", "0"), noPrice));
+        DotOrderActivity activity = openStage(0);
+        assertEquals("100.00元", text(row(activity, R.id.recycler_view, 0), R.id.tv_value));
+        View second = row(activity, R.id.recycler_view, 1);
+        assertEquals("ID：D-d-2", text(second, R.id.tv_order_no));
+        assertEquals("", text(second, R.id.tv_value));
+    }
+
     static final String INFO = "{\"success\":true,\"data\":{\"serviceState\":\"%s\",\"userName\":\"王五\",\"phone\":\"139\",\"orderNo\":\"D-1\",\"service\":\"配送\","
             + "\"money\":88,\"consigneName\":\"张三\",\"consignePhone\":\"138\",\"consigneProvince\":\"浙江省\",\"consigneCity\":\"杭州市\",\"consigneDistrict\":\"西湖区\",\"consigneAddress\":\"文三路\","
             + "\"elevator\":0,\"floor\":3,\"appoint\":1700000000000,\"boolCollection\":\"%s\","

@@ -54,4 +54,20 @@ public class GrabOrderActivityTest extends PoolAndRefundTestCase {
         assertTrue(activity.isFinishing());
         assertFalse(pool.isFinishing());
     }
+
+    @Test
+    public void aGrabAnsweredWithoutAnOutcomeCountsAsLost() throws Exception {
+        login(WORKER);
+        answer(HttpUrls.BIDDINMG_LIST(), "{\"success\":true,\"data\":[]}");
+        answer(HttpUrls.ROB_ORDER(), "{\"success\":true,\"data\":null}");
+        NewGrabOrderActivity pool = start(NewGrabOrderActivity.class, intent(NewGrabOrderActivity.class));
+        GrabOrderActivity activity = start(GrabOrderActivity.class, grab());
+
+        click(activity.findViewById(R.id.tv_ok));
+        settle();
+        assertEquals("单子已被其他师傅抢中 再接再厉哦～", text(dialog().getWindow().getDecorView(), R.id.tv_content));
+        click(dialog().findViewById(R.id.tv_ok));
+        assertTrue(activity.isFinishing());
+        assertFalse(pool.isFinishing());
+    }
 }

@@ -50,6 +50,17 @@ public class NewGrabOrderActivityTest extends PoolAndRefundTestCase {
     }
 
     @Test
+    public void anOrderWhoseGoodsHaveNoPictureIsStillListed() throws Exception {
+        login(WORKER);
+        answer(HttpUrls.BIDDINMG_LIST(), "{\"success\":true,\"data\":[" + ORDER.replace("\"picture\":\"a.jpg,b.jpg\",", "") + "]}");
+        NewGrabOrderActivity activity = start(NewGrabOrderActivity.class, intent(NewGrabOrderActivity.class));
+
+        View row = row(activity.findViewById(R.id.recyclerview), 0);
+        assertTrue(texts(row).contains("宜家安装(2件)"));
+        assertTrue(texts(row).contains("立即抢单"));
+    }
+
+    @Test
     public void aBiddingRowShowsBiddersAndAverageAsTheBackendSwitches() throws Exception {
         login(WORKER);
         answer(HttpUrls.BIDDINMG_LIST(), "{\"success\":true,\"data\":[{\"id\":\"o-2\",\"orderWay\":1,\"biddersSum\":\"4\",\"averagePrice\":\"120\"}]}");

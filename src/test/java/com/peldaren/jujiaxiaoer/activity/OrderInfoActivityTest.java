@@ -69,4 +69,15 @@ public class OrderInfoActivityTest extends OrderFlowTestCase {
         assertEquals(LocationSearchActivity.class.getName(), address.getComponent().getClassName());
         assertEquals("o1", address.getStringExtra("mOrderId"));
     }
+
+    @Test
+    public void aCompletedOrderWhoseSignRecordHasNoFinishPhotosShowsItsSignPhotos() throws Exception {
+        // the sign record of a completed order carries only the sign photo
+        OrderInfoActivity activity = openDetail(row("750"), "allOrder", ",\"sign\":[{\"id\":\"s1\",\"orderId\":\"o1\",\"imgSign\":\"f-sign\"}]");
+        assertEquals("NO-1", text(activity, R.id.tv_orderNo));
+        LinearLayout photos = (LinearLayout) activity.findViewById(R.id.ll_photos);
+        assertEquals(2, photos.getChildCount());
+        assertEquals("完成照片", ((TextView) photos.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("签收照片", ((TextView) photos.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+    }
 }

@@ -14,6 +14,7 @@ import com.peldaren.jujiaxiaoer.fragment.AppointmentFragment;
 import com.peldaren.jujiaxiaoer.fragment.RedeoloyFragment;
 import com.peldaren.jujiaxiaoer.fragment.ReservationFragment;
 import com.peldaren.jujiaxiaoer.fragment.WaitAppointmentFragment;
+import com.peldaren.jujiaxiaoer.model.AppointOrderModel;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 
 import org.junit.Test;
@@ -148,5 +149,17 @@ public class RedeoloyActivityTest extends BoardTestCase {
         assertEquals(OrderInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("AppointmentFragment", detail.getStringExtra("fragment"));
         assertEquals("o2", ((com.peldaren.jujiaxiaoer.model.OrderModel) detail.getSerializableExtra("OrderModel")).getId());
+    }
+
+    @Test
+    public void aTapOnAnAwaitedOrdersTransferAreaPicksItAndOpensNothing() throws Exception {
+        answer(HttpUrls.ORDER_DISTRIBUTION(), TWO_ORDERS);
+        RedeoloyActivity board = board();
+        click(board.findViewById(R.id.tv_waitArrival));
+        refreshed();
+        ListView list = (ListView) board.findViewById(R.id.list);
+        click(list.getAdapter().getView(2, null, list).findViewById(R.id.ll_waitRedeoloy));
+        assertTrue(((AppointOrderModel) list.getAdapter().getItem(2)).isChoose());
+        assertEquals(null, shadowOf(board).getNextStartedActivity());
     }
 }

@@ -91,4 +91,27 @@ public class ServicePromiseTest extends ScreenTestCase {
         assertTrue(option(row(additional, 0), 1).isChecked());
         assertFalse(option(row(additional, 0), 0).isChecked());
     }
+
+    @Test
+    public void basicPromisesAloneAreSentWhenThereAreNoAdditionalOnes() throws Exception {
+        login(BusinessSetActivityTest.WORKER);
+        answer(HttpUrls.SERVICE_PROMISE_MAP(), "{\"success\":true,\"data\":[{\"dictionaryCode\":\"BASICCOMMITMENT\",\"dicCodetext\":\"基本承诺\","
+                + "\"dictionaryViews\":[{\"text\":\"准时上门\",\"value\":\"B1\"},{\"text\":\"规范着装\",\"value\":\"B2\"}]}]}");
+        answer(HttpUrls.UPDATE_SERVICE_PROMISE(), "{\"success\":true,\"data\":true}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServicePromiseActivity.class)
+                .putExtra("isCanHandle", true).putExtra("data", new ServicePromiseDetailBean());
+        ServicePromiseActivity promise = Robolectric.buildActivity(ServicePromiseActivity.class, intent).setup().get();
+        settle();
+        RecyclerView basic = (RecyclerView) promise.findViewById(R.id.recycler_view_basic);
+        assertEquals(0, ((RecyclerView) promise.findViewById(R.id.recycler_view_additional)).getAdapter().getItemCount());
+
+        ((CompoundButton) row(basic, 0)).performClick();
+        click(promise.findViewById(R.id.tv_ok));
+        settle();
+        JsonObject body = sentJson(HttpUrls.UPDATE_SERVICE_PROMISE());
+        assertEquals("B1", body.get("multipleSelection").getAsString());
+        assertEquals("", body.get("singleSelection").getAsString());
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(promise.isFinishing());
+    }
 }

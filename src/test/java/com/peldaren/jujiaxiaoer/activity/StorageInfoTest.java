@@ -70,4 +70,20 @@ public class StorageInfoTest extends ScreenTestCase {
         assertFalse(body.has("area"));
         assertTrue(storage.isFinishing());
     }
+
+    @Test
+    public void aWarehouseWithoutAnAreaOpensWithTheAreaBlank() throws Exception {
+        login(BusinessSetActivityTest.WORKER);
+        answer(HttpUrls.WORKER_INFO(), "{\"success\":true,\"data\":{\"storageCav\":1,\"area\":\"\"}}");
+        StorageInfoActivity storage = Robolectric.buildActivity(StorageInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StorageInfoActivity.class)).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, storage.findViewById(R.id.lay_value).getVisibility());
+        EditText area = (EditText) storage.findViewById(R.id.et_value);
+        assertEquals("", area.getText().toString());
+
+        click(storage.findViewById(R.id.lay_right));
+        assertEquals("请填写仓储面积", ShadowToast.getTextOfLatestToast());
+        assertNull(sent(HttpUrls.UPDATE_USER_INFO()));
+    }
 }
