@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recording the appointment (3.3): a time for one order or for several, or a failed contact. */
+/** Recording the appointment: a time for one order or for several, or a failed contact. */
 public class AppointmentActivityTest extends MergeTestCase {
 
     private static final String SLOTS = "{\"success\":true,\"data\":[{\"name\":\"上午\",\"beginTime\":\"09:00\",\"endTime\":\"12:00\",\"code\":\"am\"},"

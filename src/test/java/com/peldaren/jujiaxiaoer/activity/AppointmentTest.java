@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 4.5: booking or rescheduling an appointment, with an overdue cause. */
+/** Booking or rescheduling an appointment, with an overdue cause. */
 public class AppointmentTest extends OrderFlowTestCase {
 
     private static final String SLOTS = "{\"success\":true,\"data\":[{\"name\":\"上午\",\"beginTime\":\"08:00\",\"endTime\":\"12:00\",\"code\":\"am\"},"

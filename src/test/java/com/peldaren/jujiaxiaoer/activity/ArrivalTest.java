@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Confirming that goods have arrived (3.2): by scan from the not-arrived list, and the arrival form. */
+/** Confirming that goods have arrived: by scan from the not-arrived list, and the arrival form. */
 public class ArrivalTest extends MergeTestCase {
 
     @After

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 16.8: the business-settings hub sums the settings up and opens each of them. */
+/** The business-settings hub sums the settings up and opens each of them. */
 public class BusinessSetActivityTest extends ScreenTestCase {
 
     static final String WORKER = "{\"token\":\"t\",\"user\":{\"id\":\"u1\",\"isAdmin\":1,\"name\":\"老王\"}}";

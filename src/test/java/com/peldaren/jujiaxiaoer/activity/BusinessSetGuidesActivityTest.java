@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 16.9: the onboarding checklist shows each step's state and opens the unfinished ones. */
+/** The onboarding checklist shows each step's state and opens the unfinished ones. */
 public class BusinessSetGuidesActivityTest extends ScreenTestCase {
 
     private BusinessSetGuidesActivity guide(String worker, String company) throws Exception {

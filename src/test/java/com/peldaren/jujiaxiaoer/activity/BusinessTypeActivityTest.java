@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** 16.10: the worker picks the business types, services and child services on offer. */
+/** The worker picks the business types, services and child services on offer. */
 public class BusinessTypeActivityTest extends ScreenTestCase {
 
     private static final String ALL = "[{\"businessCode\":\"B1\",\"businessName\":\"家具\",\"serviceConfigList\":["

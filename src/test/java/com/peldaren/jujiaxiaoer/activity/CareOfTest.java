@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 13.1: an order is handed over to another worker from its detail screen. */
+/** An order is handed over to another worker from its detail screen. */
 public class CareOfTest extends AppTestCase {
 
     static final String ORDER_INFO = "{\"success\":true,\"data\":{\"orderTime\":0,\"fhbMerchantName\":\"商家\","

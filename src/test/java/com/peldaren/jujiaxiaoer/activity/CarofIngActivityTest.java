@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 13.2 and the revoking half of 13.1: the handovers in progress, and taking one back. */
+/** The handovers in progress, and taking one back. */
 public class CarofIngActivityTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 14.8: customer-service chat about an order, with the order as a card. */
+/** Customer-service chat about an order, with the order as a card. */
 public class ChatServiceTest extends AccountTestCase {
 
     private static final String DETAIL = "{\"success\":true,\"data\":{\"orderTime\":0,\"orderData\":{\"orderData\":{"

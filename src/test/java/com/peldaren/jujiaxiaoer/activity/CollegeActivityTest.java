@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 15.1: the college home (from the home page's course entry): banner, course types, and the
+ * The college home (from the home page's course entry): banner, course types, and the
  * title search; a type opens its courses, a course its detail.
  */
 public class CollegeActivityTest extends AppTestCase {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 15.2: the saved courses, opened from the college home's header; a long press removes one, a
+ * The saved courses, opened from the college home's header; a long press removes one, a
  * row opens the course.
  */
 public class CollegeCourseCollectionActivityTest extends AppTestCase {

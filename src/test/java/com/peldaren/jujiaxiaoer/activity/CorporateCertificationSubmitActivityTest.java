@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** 16.13: the company is certified with photos of its business licence and its premises. */
+/** The company is certified with photos of its business licence and its premises. */
 public class CorporateCertificationSubmitActivityTest extends ScreenTestCase {
 
     /**

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The pickup check (3.5): goods intact, photos of the goods and of the handover slip, then depart. */
+/** The pickup check: goods intact, photos of the goods and of the handover slip, then depart. */
 public class DeliveryCheckActivityTest extends MergeTestCase {
 
     private final List<MergeOrderBean> posted = new ArrayList<>();

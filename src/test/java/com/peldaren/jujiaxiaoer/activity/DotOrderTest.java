@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Outlet orders: the lists by stage (5.1), the detail (5.2) and the sign-off (5.3). */
+/** Outlet orders: the lists by stage, the detail and the sign-off. */
 public class DotOrderTest extends MergeTestCase {
 
     static String row(String id, String boolCollection) {

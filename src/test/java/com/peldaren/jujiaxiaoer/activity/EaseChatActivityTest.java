@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 14.4: an order's group chat, opened from the merged order's header (MergeTopInfoView in
+ * An order's group chat, opened from the merged order's header (MergeTopInfoView in
  * MergeOrderInfoActivity): the chat screen with the order card, messages through the IM; for
  * "scm" orders the service contact is picked first; a finished order shows its chat history.
  */

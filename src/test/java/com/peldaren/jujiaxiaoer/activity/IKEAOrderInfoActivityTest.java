@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 6.3: the IKEA order detail and its stage actions. */
+/** The IKEA order detail and its stage actions. */
 public class IKEAOrderInfoActivityTest extends OrderFlowTestCase {
 
     private static String childText(IKEAOrderInfoActivity activity, int parent, int id) {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 6.1: the IKEA order lists by stage, in OrderActivity for an IKEA worker. */
+/** The IKEA order lists by stage, in OrderActivity for an IKEA worker. */
 public class IKEAOrderListTest extends OrderFlowTestCase {
 
     static final String IKEA_ROW = "{\"id\":\"k1\",\"orderId\":\"ko1\",\"orderNumber\":\"ISELL-1\",\"name\":\"王五\",\"mobilePhone\":\"13700000001\","

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 6.2: searching IKEA orders. */
+/** Searching IKEA orders. */
 public class IKEASearchOrderActivityTest extends OrderFlowTestCase {
 
     private IKEASearchOrderActivity open() {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 6.4 and 6.5: the IKEA sign-off with photos, and reporting a delivery or install exception. */
+/** The IKEA sign-off with photos, and reporting a delivery or install exception. */
 public class IKEASignActivityTest extends OrderFlowTestCase {
 
     /** Taps a button of the detail that opens the photo screen, and opens it. */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Editing the address of a merged order from its detail (3.8): AMap's input tips, then the new address is sent. */
+/** Editing the address of a merged order from its detail: AMap's input tips, then the new address is sent. */
 public class LocationSearchActivityTest extends MergeTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Changing the appointment time (3.4): day, slot and a reason. */
+/** Changing the appointment time: day, slot and a reason. */
 public class MergeModificationActivityTest extends MergeTestCase {
 
     private static final String SLOTS = "{\"success\":true,\"data\":[{\"name\":\"上午\",\"beginTime\":\"09:00\",\"endTime\":\"12:00\",\"code\":\"am\"},"

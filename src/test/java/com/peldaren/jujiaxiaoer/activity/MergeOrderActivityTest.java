@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The merged-order list the home tabs open (3.1), and the row actions that start each step. */
+/** The merged-order list the home tabs open, and the row actions that start each step. */
 public class MergeOrderActivityTest extends MergeTestCase {
 
     /** An order row: its id, number, state, source and the marks of its buttons (name "按钮"+mark). */

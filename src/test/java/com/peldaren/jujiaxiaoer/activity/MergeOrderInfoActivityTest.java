@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The merged-order detail (3.8): its sections, and the screens they lead to. */
+/** The merged-order detail: its sections, and the screens they lead to. */
 public class MergeOrderInfoActivityTest extends MergeTestCase {
 
     static final String DETAIL = "{\"success\":true,\"data\":{"

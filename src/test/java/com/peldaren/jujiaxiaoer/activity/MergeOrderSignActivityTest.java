@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Signing off a merged order (3.7): drop-off, service code, signature, receipt, photos, and the Tmall and JD checks. */
+/** Signing off a merged order: drop-off, service code, signature, receipt, photos, and the Tmall and JD checks. */
 public class MergeOrderSignActivityTest extends MergeTestCase {
 
     static final String ORDER = "{\"success\":true,\"data\":{\"head\":{\"orderId\":\"o-1\",\"userName\":\"王五\",\"phone\":\"13900000000\",\"verifitySource\":\"%s\",\"isVerifity\":\"%s\"},"

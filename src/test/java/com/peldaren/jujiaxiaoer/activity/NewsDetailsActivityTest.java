@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 15.3: the news on the home page (tab 0): liked from the list, opened, liked again in the article
+ * The news on the home page (tab 0): liked from the list, opened, liked again in the article
  * (which the home list follows), and "more" opens the news list.
  */
 public class NewsDetailsActivityTest extends AppTestCase {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 15.4: the news list (the home page's "more") and its search: recommendations first, then the
+ * The news list (the home page's "more") and its search: recommendations first, then the
  * articles whose title matches the keyword; a row opens the article.
  */
 public class NewsSearchActivityTest extends AppTestCase {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 4.1: the pending and completed order lists of the older flow, with screening. */
+/** The pending and completed order lists of the older flow, with screening. */
 public class OrderActivityTest extends OrderFlowTestCase {
 
     private OrderActivity open() throws Exception {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 14.6: the order assistant's notices, opened from the Messages tab: a tap reads the notice and
+ * The order assistant's notices, opened from the Messages tab: a tap reads the notice and
  * opens the screen it names; a long press deletes it.
  */
 public class OrderHelperActivityTest extends AppTestCase {

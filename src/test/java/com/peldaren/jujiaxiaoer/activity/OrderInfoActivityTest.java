@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 4.3: the order detail of the older flow. */
+/** The order detail of the older flow. */
 public class OrderInfoActivityTest extends OrderFlowTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 4.4: picking up, arriving and checking in at the door. */
+/** Picking up, arriving and checking in at the door. */
 public class OrderStepsTest extends OrderFlowTestCase {
 
     @After

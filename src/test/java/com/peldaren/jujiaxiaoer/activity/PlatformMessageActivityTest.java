@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 14.7: the platform announcements, opened from the Messages tab; a row opens the announcement,
+ * The platform announcements, opened from the Messages tab; a row opens the announcement,
  * which is loaded and marked read.
  */
 public class PlatformMessageActivityTest extends AppTestCase {

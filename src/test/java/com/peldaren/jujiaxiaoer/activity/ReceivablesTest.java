@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Collecting the cash for the merchant (3.9): the to-collect list, its detail with the reminder, and the payment page. */
+/** Collecting the cash for the merchant: the to-collect list, its detail with the reminder, and the payment page. */
 public class ReceivablesTest extends MergeTestCase {
 
     private static final String ROW = "{\"id\":\"p-6\",\"serviceNo\":\"s\",\"totalPackage\":2,\"orderNo\":\"NO-6\",\"price\":\"30\",\"totalVolume\":\"1\",\"totalWeight\":\"2\","

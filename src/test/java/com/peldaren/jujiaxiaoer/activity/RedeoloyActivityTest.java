@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 13.4 the dispatch board and 13.5 its arrived and awaited orders. */
+/** The dispatch board and its arrived and awaited orders. */
 public class RedeoloyActivityTest extends BoardTestCase {
 
     static final String TWO_ORDERS = "{\"success\":true,\"count\":2,\"data\":{\"appDistributions\":[{\"years\":2024,\"month\":5,"

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 13.7: a package of orders in service is looked into and given to another worker. */
+/** A package of orders in service is looked into and given to another worker. */
 public class RedeoloyDetailTest extends BoardTestCase {
 
     @Test

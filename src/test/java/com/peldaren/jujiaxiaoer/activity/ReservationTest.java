@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 13.6: booked orders are dispatched to a worker, and an appointment is booked with its workers. */
+/** Booked orders are dispatched to a worker, and an appointment is booked with its workers. */
 public class ReservationTest extends BoardTestCase {
 
     private static final String BOOKED = "{\"success\":true,\"count\":2,\"data\":{\"orders\":[{\"years\":2024,\"month\":5,"

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 4.2: searching orders of the older flow, typed or spoken. */
+/** Searching orders of the older flow, typed or spoken. */
 public class SearchOrderActivityTest extends OrderFlowTestCase {
 
     private SearchOrderActivity open() throws Exception {

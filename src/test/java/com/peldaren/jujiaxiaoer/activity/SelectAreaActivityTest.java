@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 16.11: a service area is picked from where the worker is, or by province and city. */
+/** A service area is picked from where the worker is, or by province and city. */
 public class SelectAreaActivityTest extends ScreenTestCase {
 
     private static final String DISTRICTS = "{\"success\":true,\"data\":[{\"areaName\":\"浦东新区\",\"areaNo\":\"310115\"},"

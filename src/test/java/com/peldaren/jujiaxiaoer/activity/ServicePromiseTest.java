@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** 16.12: the service promises, filled in once and shown read-only afterwards. */
+/** The service promises, filled in once and shown read-only afterwards. */
 public class ServicePromiseTest extends ScreenTestCase {
 
     private static final String MAP = "{\"success\":true,\"data\":[{\"dictionaryCode\":\"BASICCOMMITMENT\",\"dicCodetext\":\"基本承诺\","

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 4.6: signing off an order of the older flow, plain, or after the Tmall or JD check. */
+/** Signing off an order of the older flow, plain, or after the Tmall or JD check. */
 public class SignActivityTest extends OrderFlowTestCase {
 
     /** Taps the detail's sign button and opens the sign-off screen it asks for. */
@@ -112,7 +112,7 @@ public class SignActivityTest extends OrderFlowTestCase {
         assertEquals("TB1,TB2", toMsf.intent.getStringExtra("orderIds"));
         assertEquals(0, toMsf.intent.getIntExtra("serviceType", -1));
 
-        // what the master SDK's screen answers once the code is verified (issue 10's part)
+        // what the master SDK's screen answers once the code is verified
         answer(HttpUrls.UPDATE_VERIFY(), "{\"success\":true,\"data\":\"ok\"}");
         shadowOf(sign).receiveResult(toMsf.intent, Activity.RESULT_OK,
                 new Intent().putExtra("ResultToPartner", "{\"verifysuccess\":true,\"outerId\":\"NO-1\"}"));

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** 16.14: whether the worker has a warehouse, and how large it is. */
+/** Whether the worker has a warehouse, and how large it is. */
 public class StorageInfoTest extends ScreenTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 13.3: an admin reviews the transfers handed to the team. */
+/** An admin reviews the transfers handed to the team. */
 public class TransferVerifyTest extends ScreenTestCase {
 
     private static final String ADMIN = "{\"token\":\"t\",\"user\":{\"id\":\"u1\",\"isAdmin\":1,\"name\":\"老王\"}}";

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 16.15: the worker's vehicles, each a plate and a type, or none. */
+/** The worker's vehicles, each a plate and a type, or none. */
 public class VehicleInfoTest extends ScreenTestCase {
 
     private static final String TYPES = "{\"success\":true,\"data\":[{\"text\":\"面包车\",\"value\":\"V1\"},{\"text\":\"厢式货车\",\"value\":\"V2\"}]}";

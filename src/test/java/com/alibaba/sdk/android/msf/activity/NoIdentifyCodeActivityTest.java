@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 17.3: without a service code the master submits photos and the position (无法取证); the
+ * Without a service code the master submits photos and the position (无法取证); the
  * screen is opened from the verify screen.
  */
 public class NoIdentifyCodeActivityTest extends AppTestCase {

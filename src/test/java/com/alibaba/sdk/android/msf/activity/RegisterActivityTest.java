@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 17.4: a master the verify screen does not know yet logs in with an SMS code (the msf login
+ * A master the verify screen does not know yet logs in with an SMS code (the msf login
  * screen) and, if the gateway does not know him either, registers with his name, ID and skills.
  */
 public class RegisterActivityTest extends AppTestCase {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 17.2: a Tmall order's check list (SignActivity, tag "check") opens the msf verify screen, which
+ * A Tmall order's check list (SignActivity, tag "check") opens the msf verify screen, which
  * beats, signs in through the MTOP gateway and hands its result back under request code 22.
  */
 public class VerifyBySdkActivityTest extends AppTestCase {

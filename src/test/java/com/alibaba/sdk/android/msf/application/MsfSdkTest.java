@@ -19,7 +19,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 17.1: the app's Application starts the msf SDK, after which the module's gateway calls reach
+ * The app's Application starts the msf SDK, after which the module's gateway calls reach
  * the backend with the SDK's channel and settings.
  */
 public class MsfSdkTest extends AppTestCase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 17.5: the module's offline store. Pending identify records live in the app's ContentProvider
+ * The module's offline store. Pending identify records live in the app's ContentProvider
  * (from the manifest) and are read back, re-flagged and removed per master; the last position is
  * kept in the preferences.
  */
