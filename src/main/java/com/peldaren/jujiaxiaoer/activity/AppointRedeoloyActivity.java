@@ -230,25 +230,25 @@ public class AppointRedeoloyActivity extends TitleBaseActivity implements View.O
                 WorkerModel insWorker = insRedeoloyView.getWorkerModel();
                 // getSelectTime feeds the code fields and getSelectDay feeds the time fields,
                 // matching the "yt" branch above.
-                String disTime = distributionView.getSelectTime();
-                String disServiceCode = distributionView.getSelectDay();
+                String disSelectTime = distributionView.getSelectTime();
+                String disSelectDay = distributionView.getSelectDay();
 
-                String insTime = "";
+                String insCause = "";
                 // The cause is taken only from the install calendar; the distribution calendar's
                 // cause is not sent in "fl" mode.
                 if (installView.isChooseCause()) {
-                    insTime = installView.getCause();
+                    insCause = installView.getCause();
                 }
-                String insServiceCode = installView.getSelectDay();
-                String insServiceTime = installView.getSelectTime();
+                String insSelectDay = installView.getSelectDay();
+                String insSelectTime = installView.getSelectTime();
 
                 AppointRedeoloyCommitModel modelFL = new AppointRedeoloyCommitModel();
                 modelFL.setIds(orderids.split(","));
-                modelFL.setCause(insTime);
-                modelFL.setCodePS(disTime);
-                modelFL.setTimePS(disServiceCode);
-                modelFL.setCodeAZ(insServiceTime);
-                modelFL.setTimeAZ(insServiceCode);
+                modelFL.setCause(insCause);
+                modelFL.setCodePS(disSelectTime);
+                modelFL.setTimePS(disSelectDay);
+                modelFL.setCodeAZ(insSelectTime);
+                modelFL.setTimeAZ(insSelectDay);
                 modelFL.setBranchUserIdPS(disWorker != null ? disWorker.getId() : "");
                 modelFL.setBranchUserIdAZ(insWorker != null ? insWorker.getId() : "");
                 String taFL = HttpUrls.APPOINT_REDEOLOY_FL();
@@ -282,10 +282,10 @@ public class AppointRedeoloyActivity extends TitleBaseActivity implements View.O
     }
 
     /**
-     * Posts model under the key "byteData" to url ta; on success it returns result code 4 to the
+     * Posts model under the key "byteData" to url; on success it returns result code 4 to the
      * caller and closes the screen.
      */
-    private void commitData(AppointRedeoloyCommitModel model, String ta) {
+    private void commitData(AppointRedeoloyCommitModel model, String url) {
         progressDialog.show();
         RequestHandler requestHandler = new RequestHandler<LoadResult<Boolean>>() {
             @Override
@@ -320,7 +320,7 @@ public class AppointRedeoloyActivity extends TitleBaseActivity implements View.O
         };
         SimpleRequest<LoadResult<Boolean>> request = new SimpleRequest<LoadResult<Boolean>>(requestHandler);
         RequestData requestData = request.getRequestData();
-        requestData.setRequestUrl(ta);
+        requestData.setRequestUrl(url);
         requestData.addPostData("byteData", model);
         request.send();
     }

@@ -508,7 +508,7 @@ public class AppointmentActivity extends BaseActivity {
      * Disables tvGo while the request runs so the same submission is not sent twice. Both
      * callbacks turn it back on.
      */
-    private void commitData(Model id, String url) {
+    private void commitData(Model model, String url) {
         progressDialog.show();
         tvGo.setEnabled(false);
         RequestHandler<LoadResult<MergeOrderBean>> requestHandler = new RequestHandler<LoadResult<MergeOrderBean>>() {
@@ -551,7 +551,7 @@ public class AppointmentActivity extends BaseActivity {
         SimpleRequest<LoadResult<MergeOrderBean>> request = new SimpleRequest<>(requestHandler);
         RequestData requestData = request.getRequestData();
         requestData.setRequestUrl(url);
-        requestData.addPostData("byteData", id);
+        requestData.addPostData("byteData", model);
         request.send();
 
     }

@@ -328,8 +328,8 @@ public class ComplainSubmitActivity extends BaseActivity {
                 // only prints it.
                 try {
                     if (response.isSuccess()) {
-                        String urlJson = response.getData().getFileId();
-                        bean.setImgUrl(urlJson);
+                        String fileId = response.getData().getFileId();
+                        bean.setImgUrl(fileId);
                         bean.setComplete(true);
                         mAdapter.notifyDataSetChanged();
                         // After each finished upload the submit state is checked again, so submit
@@ -478,11 +478,11 @@ public class ComplainSubmitActivity extends BaseActivity {
                         )
                         .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result1) {
-                                int size = result1.size();
+                            public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                                int size = result.size();
                                 if (size > 0) {
                                     for (int i = 0; i < size; i++) {
-                                        String newfilePath = result1.get(i).getPath();
+                                        String newfilePath = result.get(i).getPath();
                                         // Every picture in one batch can get the same millisecond
                                         // id.
                                         String id = System.currentTimeMillis() + "";

@@ -230,7 +230,7 @@ public class DeliverysActivity extends BaseActivity {
 
     // 上传图片
     private void upload(File file, final PictureSelectionBean bean) {
-        RequestHandler<LoadResult<UploadPhotoModel>> loginRequestHandler = new RequestHandler<LoadResult<UploadPhotoModel>>() {
+        RequestHandler<LoadResult<UploadPhotoModel>> requestHandler = new RequestHandler<LoadResult<UploadPhotoModel>>() {
             @Override
             public void onRequestFinish(LoadResult<UploadPhotoModel> response) {
                 try {
@@ -269,12 +269,12 @@ public class DeliverysActivity extends BaseActivity {
                 new RequestExceptionHandler(DeliverysActivity.this).handlerException(failData);
             }
         };
-        SimpleRequest loginRequest = new SimpleRequest<>(loginRequestHandler);
-        RequestData requestData = loginRequest.getRequestData();
+        SimpleRequest request = new SimpleRequest<>(requestHandler);
+        RequestData requestData = request.getRequestData();
         // The order id is passed as the upload group, so uploaded files are tied to this order.
         requestData.setRequestUrl(HttpUrls.UPLOAD_PHOTO() + "?group=" + mOrderId);
         requestData.addFile("photo", file);
-        loginRequest.send();
+        request.send();
     }
 
 
@@ -413,7 +413,7 @@ public class DeliverysActivity extends BaseActivity {
     }
 
     private void commitIntact() {
-        RequestHandler<LoadResult<String>> loginRequestHandler = new RequestHandler<LoadResult<String>>() {
+        RequestHandler<LoadResult<String>> requestHandler = new RequestHandler<LoadResult<String>>() {
             @Override
             public void onRequestFinish(LoadResult<String> response) {
                 // The response may come back after the screen has started finishing. Returning
@@ -448,8 +448,8 @@ public class DeliverysActivity extends BaseActivity {
                 new RequestExceptionHandler(mContext).handlerException(failData);
             }
         };
-        SimpleRequest loginRequest = new SimpleRequest<>(loginRequestHandler);
-        RequestData requestData = loginRequest.getRequestData();
+        SimpleRequest request = new SimpleRequest<>(requestHandler);
+        RequestData requestData = request.getRequestData();
         requestData.setRequestUrl(HttpUrls.DOT_DEPART());
         Map<String, String> map = new HashMap<>();
         map.put("id", mOrderId);
@@ -459,7 +459,7 @@ public class DeliverysActivity extends BaseActivity {
         map.put("pickVoucherPicture", idsIntactHandoverStr);
         // All fields are sent together as one map under the byteData post key.
         requestData.addPostData("byteData", map);
-        loginRequest.send();
+        request.send();
     }
 
 

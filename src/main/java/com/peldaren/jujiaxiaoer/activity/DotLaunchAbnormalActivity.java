@@ -251,23 +251,23 @@ public class DotLaunchAbnormalActivity extends BaseActivity {
         RequestHandler<LoadResult<List<AbnormalChooseDialogBean>>> handler = new RequestHandler<LoadResult<List<AbnormalChooseDialogBean>>>() {
 
             @Override
-            public void onRequestFinish(LoadResult<List<AbnormalChooseDialogBean>> jsonData) {
-                if (jsonData.isSuccess()) {
+            public void onRequestFinish(LoadResult<List<AbnormalChooseDialogBean>> result) {
+                if (result.isSuccess()) {
 
                     List<ChooseDialogBean> mData = new ArrayList<>();
-                    int size = jsonData.getData().size();
+                    int size = result.getData().size();
                     for (int i = 0; i < size; i++) {
                         ChooseDialogBean bean = new ChooseDialogBean();
                         // The id is just the list index. The server code goes into value, and
                         // commit sends that value as abnormalCode.
                         bean.setId(i);
-                        bean.setText(jsonData.getData().get(i).getName());
-                        bean.setValue(jsonData.getData().get(i).getCode());
+                        bean.setText(result.getData().get(i).getName());
+                        bean.setValue(result.getData().get(i).getCode());
                         mData.add(bean);
                     }
                     chooseDialog.setItemData(mData);
                 } else {
-                    ToastUtils.toast(mContext, jsonData.getError_message());
+                    ToastUtils.toast(mContext, result.getError_message());
                 }
             }
 
@@ -425,15 +425,15 @@ public class DotLaunchAbnormalActivity extends BaseActivity {
      * Uploads one compressed picture. On success it stores the returned fileId in the bean and
      * marks it complete. On failure it shows a toast and closes the progress dialog.
      */
-    private void upload(File path, final PictureSelectionBean id) {
+    private void upload(File file, final PictureSelectionBean picture) {
         RequestHandler<LoadResult<UploadPhotoModel>> handler = new RequestHandler<LoadResult<UploadPhotoModel>>() {
             @Override
-            public void onRequestFinish(LoadResult<UploadPhotoModel> jsonData) {
+            public void onRequestFinish(LoadResult<UploadPhotoModel> result) {
                 try {
-                    if (jsonData.isSuccess()) {
-                        String imgId = jsonData.getData().getFileId();
-                        id.setImgUrl(imgId);
-                        id.setComplete(true);
+                    if (result.isSuccess()) {
+                        String imgId = result.getData().getFileId();
+                        picture.setImgUrl(imgId);
+                        picture.setComplete(true);
                         // Both adapters are refreshed because the bean may belong to either list,
                         // and this handler does not know which one.
                         mAdapter.notifyDataSetChanged();
@@ -468,7 +468,7 @@ public class DotLaunchAbnormalActivity extends BaseActivity {
         RequestData requestData = simpleRequest.getRequestData();
         // Uploads are grouped on the server by order id through the group query parameter.
         requestData.setRequestUrl(HttpUrls.UPLOAD_PHOTO() + "?group=" + mOrderId);
-        requestData.addFile("photo", path);
+        requestData.addFile("photo", file);
         simpleRequest.send();
     }
 
@@ -618,7 +618,7 @@ public class DotLaunchAbnormalActivity extends BaseActivity {
 
         RequestHandler<LoadResult<String>> handler = new RequestHandler<LoadResult<String>>() {
             @Override
-            public void onRequestFinish(LoadResult<String> jsonData) {
+            public void onRequestFinish(LoadResult<String> result) {
                 // Once the activity is finishing, its views and dialogs must not be touched, so
                 // the result is ignored.
                 if (isFinishing()) {
@@ -631,11 +631,11 @@ public class DotLaunchAbnormalActivity extends BaseActivity {
                 HintStateDialog dialog = null;
 
 
-                if (jsonData.isSuccess()) {
+                if (result.isSuccess()) {
                     dialog = new HintStateDialog(mContext, 6);
                 } else {
                     dialog = new HintStateDialog(mContext, 4);
-                    ToastUtils.toast(mContext, jsonData.getError_message());
+                    ToastUtils.toast(mContext, result.getError_message());
                 }
                 dialog.show();
 

@@ -299,13 +299,13 @@ public class DotOrderActivity extends BaseActivity {
                     case 0:
                         //出发网点
                         final String departId = dataList.get(position).getId();
-                        final HintConfirmDialog hdifirmDialog = new HintConfirmDialog(mContext,
+                        final HintConfirmDialog departDialog = new HintConfirmDialog(mContext,
                                 "确定已经出发准备上门签到？");
-                        hdifirmDialog.show();
-                        hdifirmDialog.setOkListener(new View.OnClickListener() {
+                        departDialog.show();
+                        departDialog.setOkListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                hdifirmDialog.dismiss();
+                                departDialog.dismiss();
                                 // The order id is taken when the dialog opens. The list may
                                 // have been reloaded while the dialog was open.
                                 depart(departId);
@@ -315,13 +315,13 @@ public class DotOrderActivity extends BaseActivity {
                     case 1:
                         //网点到达
                         final String doorId = dataList.get(position).getId();
-                        final HintConfirmDialog hdifirmDialog2 = new HintConfirmDialog(mContext,
+                        final HintConfirmDialog arriveDialog = new HintConfirmDialog(mContext,
                                 "是否已到达用户家？");
-                        hdifirmDialog2.show();
-                        hdifirmDialog2.setOkListener(new View.OnClickListener() {
+                        arriveDialog.show();
+                        arriveDialog.setOkListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                hdifirmDialog2.dismiss();
+                                arriveDialog.dismiss();
                                 door(doorId);
                             }
                         });
@@ -435,7 +435,7 @@ public class DotOrderActivity extends BaseActivity {
     /**
      * 代收货款验证
      */
-    private void paymentVertify(final String mOrderId) {
+    private void paymentVertify(final String orderId) {
 
         RequestHandler<LoadResult<Boolean>> requestHandler = new RequestHandler<LoadResult<Boolean>>() {
             @Override
@@ -447,7 +447,7 @@ public class DotOrderActivity extends BaseActivity {
                     if (result.getData()) {
                         ToastUtils.toast(mContext, "尚未代收货款");
                     } else {
-                        startActivityForResult(new Intent(mContext, DotOrderSignActivity.class).putExtra("orderId", mOrderId), REFRESH_OPERATION_CODE);
+                        startActivityForResult(new Intent(mContext, DotOrderSignActivity.class).putExtra("orderId", orderId), REFRESH_OPERATION_CODE);
                     }
 
                 } else {
@@ -472,7 +472,7 @@ public class DotOrderActivity extends BaseActivity {
         SimpleRequest<LoadResult<Boolean>> request = new SimpleRequest<>(requestHandler);
         RequestData requestData = request.getRequestData();
         requestData.setRequestUrl(HttpUrls.DOT_ORDER_INFO_SIGNVERTIFY());
-        requestData.addQueryData("packageId", mOrderId);
+        requestData.addQueryData("packageId", orderId);
         request.send();
     }
 

@@ -181,7 +181,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
 
 
     private void getOrderDetails(String orderId) {
-        RequestHandler<LoadResult<GrabOrderDetailsBean>> mLoadAdHandler = new RequestHandler<LoadResult<GrabOrderDetailsBean>>() {
+        RequestHandler<LoadResult<GrabOrderDetailsBean>> handler = new RequestHandler<LoadResult<GrabOrderDetailsBean>>() {
             @Override
             public void onRequestFinish(LoadResult<GrabOrderDetailsBean> data) {
                 // A response that arrives after the page has started finishing is ignored, so no
@@ -215,7 +215,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
         // except the early return while finishing.
         progressDialog.show();
         SimpleRequest<LoadResult<GrabOrderDetailsBean>> request =
-                new SimpleRequest<>(mLoadAdHandler);
+                new SimpleRequest<>(handler);
         RequestData requestData = request.getRequestData();
         requestData.setRequestUrl(HttpUrls.BIDDINMG_ORDER_DETAILS());
         requestData.addQueryData("orderId", orderId);
@@ -396,7 +396,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
 
     private void cancelGrab(String orderId) {
         progressDialog.show();
-        RequestHandler<LoadResult<Object>> mLoadAdHandler = new RequestHandler<LoadResult<Object>>() {
+        RequestHandler<LoadResult<Object>> handler = new RequestHandler<LoadResult<Object>>() {
             @Override
             public void onRequestFinish(LoadResult<Object> data) {
                 if (data.isSuccess()) {
@@ -424,7 +424,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
             }
         };
         SimpleRequest<LoadResult<Object>> request =
-                new SimpleRequest<>(mLoadAdHandler);
+                new SimpleRequest<>(handler);
         RequestData requestData = request.getRequestData();
         requestData.setRequestUrl(HttpUrls.BIDDINMG_CANCEL());
         Map<String, Object> map = new HashMap<>();
@@ -437,7 +437,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
 
     public void getWorkerInfo() {
         progressDialog.show();
-        RequestHandler<LoadResult<WorkerInfoBean>> mLoadAdHandler = new RequestHandler<LoadResult<WorkerInfoBean>>() {
+        RequestHandler<LoadResult<WorkerInfoBean>> handler = new RequestHandler<LoadResult<WorkerInfoBean>>() {
             @Override
             public void onRequestFinish(LoadResult<WorkerInfoBean> data) {
                 // The progress dialog is dismissed for every result; a failed result also shows
@@ -464,7 +464,7 @@ public class GrabOrderDetailsActivity extends BaseActivity {
             }
         };
         SimpleRequest<LoadResult<WorkerInfoBean>> request =
-                new SimpleRequest<>(mLoadAdHandler);
+                new SimpleRequest<>(handler);
         RequestData requestData = request.getRequestData();
         requestData.setRequestUrl(HttpUrls.WORKER_INFO());
         request.send();
@@ -617,10 +617,10 @@ public class GrabOrderDetailsActivity extends BaseActivity {
                 // The share description reuses the address already rendered on screen with its
                 // label removed, so it matches the displayed text. Text from Html.fromHtml carries
                 // no font tags.
-                String urlAddress = tvServiceAddress.getText().toString().replace("服务地址：", "");
+                String serviceAddress = tvServiceAddress.getText().toString().replace("服务地址：", "");
                 // Only the first goods item appears in the shared description, as its big class,
                 // middle class and count.
-                String addressText = "顾客地址：" + urlAddress;
+                String addressText = "顾客地址：" + serviceAddress;
                 if (goodsList != null && !goodsList.isEmpty()) {
                     GrabOrderDetailsBean.FhbOrderGoodsBean mGoods = goodsList.get(0);
                     addressText += "  产品信息：" + mGoods.getBigClass() + "-" + mGoods.getMiddleClass() + "  " + mGoods.getNum() + "件";

@@ -399,7 +399,7 @@ public class LaunchAbnormalActivity extends BaseActivity {
     /**
      * 提交图片
      */
-    private void upload(File mFile, final PictureSelectionBean bean) {
+    private void upload(File file, final PictureSelectionBean bean) {
         RequestHandler<LoadResult<UploadPhotoModel>> handler = new RequestHandler<LoadResult<UploadPhotoModel>>() {
 
             @Override
@@ -446,7 +446,7 @@ public class LaunchAbnormalActivity extends BaseActivity {
         RequestData requestData = request.getRequestData();
         // The order id goes in the URL as the group for the uploaded photo.
         requestData.setRequestUrl(HttpUrls.UPLOAD_PHOTO() + "?group=" + mOrderId);
-        requestData.addFile("photo", mFile);
+        requestData.addFile("photo", file);
         request.send();
     }
 

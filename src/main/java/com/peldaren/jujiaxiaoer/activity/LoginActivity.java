@@ -395,11 +395,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             }
                             tv_authCodeError.setVisibility(View.INVISIBLE);
                             Gson mGson = new Gson();
-                            String mGsonrole = mGson.toJson(data.getData());
+                            String userJson = mGson.toJson(data.getData());
                             // The user is saved to config and to the application before
                             // IndexActivity starts, so the next screen can read it. This activity
                             // then finishes, so Back does not return to login.
-                            Config.setCommonUserClient(LoginActivity.this, mGsonrole);
+                            Config.setCommonUserClient(LoginActivity.this, userJson);
                             LoadPlatFormApplication.instance.setClient(data.getData());
                             LoadPlatFormApplication.instance.isLogin = true;
                             Intent mIntent = new Intent(mContext, IndexActivity.class);
@@ -600,12 +600,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void gt3GetDialogResult(String result) {
                 try {
-                    JSONObject jsonArray = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
 
                     Map<String, String> map = new HashMap<String, String>();
-                    map.put("geetest_challenge", jsonArray.getString("geetest_challenge"));
-                    map.put("geetest_validate", jsonArray.getString("geetest_validate"));
-                    map.put("geetest_seccode", jsonArray.getString("geetest_seccode"));
+                    map.put("geetest_challenge", jsonObject.getString("geetest_challenge"));
+                    map.put("geetest_validate", jsonObject.getString("geetest_validate"));
+                    map.put("geetest_seccode", jsonObject.getString("geetest_seccode"));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -617,12 +617,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void gt3GetDialogResult(boolean status, String result) {
                 if (status) {
                     try {
-                        JSONObject jsonArray = new JSONObject(result);
+                        JSONObject jsonObject = new JSONObject(result);
 
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("geetest_challenge", jsonArray.getString("geetest_challenge"));
-                        map.put("geetest_validate", jsonArray.getString("geetest_validate"));
-                        map.put("geetest_seccode", jsonArray.getString("geetest_seccode"));
+                        map.put("geetest_challenge", jsonObject.getString("geetest_challenge"));
+                        map.put("geetest_validate", jsonObject.getString("geetest_validate"));
+                        map.put("geetest_seccode", jsonObject.getString("geetest_seccode"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -675,7 +675,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         });
     }
 
-    private void getAutuCode(final String phone, String mGt3VTypeResult) {
+    private void getAutuCode(final String phone, String jyToken) {
         Log.d("TEST", "获取验证码-----");
         RequestHandler<LoadResult<Boolean>> mRequestHandler = new RequestHandler<LoadResult<Boolean>>() {
 
@@ -715,7 +715,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         data.setRequestUrl(HttpUrls.SEND_SMS());
         data.addQueryData("phone", FormatUtils.getStrCutSpace(phone));
         data.addQueryData("actionId", "login");
-        data.addQueryData("jyToken", mGt3VTypeResult);
+        data.addQueryData("jyToken", jyToken);
         data.addQueryData("templateId", "fahuobaoVerifi");
         simpleRequest.send();
     }

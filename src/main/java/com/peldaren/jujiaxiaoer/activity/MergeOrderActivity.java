@@ -775,7 +775,7 @@ public class MergeOrderActivity extends BaseActivity {
     /**
      * 收款验证  返回false可以进行签收操作
      */
-    private void paymentVertify(final String mOrderId) {
+    private void paymentVertify(final String orderId) {
 
         // progressDialog is dismissed here but never shown by this method, so the dialog only
         // closes.
@@ -791,7 +791,7 @@ public class MergeOrderActivity extends BaseActivity {
                         ToastUtils.toast(mContext, "尚未代收货款");
                     } else {
                         startActivityForResult(new Intent(mContext, MergeOrderSignActivity.class)
-                                .putExtra("orderId", mOrderId), REFRESH_OPERATION_CODE);
+                                .putExtra("orderId", orderId), REFRESH_OPERATION_CODE);
                     }
 
                 } else {
@@ -817,7 +817,7 @@ public class MergeOrderActivity extends BaseActivity {
         SimpleRequest<LoadResult<Boolean>> request = new SimpleRequest<>(handler);
         RequestData data = request.getRequestData();
         data.setRequestUrl(HttpUrls.DOT_ORDER_INFO_SIGNVERTIFY());
-        data.addQueryData("packageId", mOrderId);
+        data.addQueryData("packageId", orderId);
         request.send();
     }
 

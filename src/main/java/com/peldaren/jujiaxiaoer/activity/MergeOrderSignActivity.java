@@ -1013,16 +1013,16 @@ public class MergeOrderSignActivity extends BaseActivity implements ChooseThreeA
 
     /**
      * @param apIn:认证标记
-     * @param type:组件类型
-     * @param No:未加密串
+     * @param appType:组件类型
+     * @param noEncode:未加密串
      */
-    private void startJD(String apIn, String type, String No) {
+    private void startJD(String apIn, String appType, String noEncode) {
         Bundle bundle = new Bundle();
         bundle.putString("docCode", "");
         bundle.putString("JDOrder", "");
         bundle.putString("apIn", apIn);
-        bundle.putString("appType", type);
-        bundle.putString("noEncode", No);
+        bundle.putString("appType", appType);
+        bundle.putString("noEncode", noEncode);
         Intent intent = new Intent(MergeOrderSignActivity.this, JdWangActivity.class);
         intent.putExtras(bundle);
         startActivityForResult(intent, START_JD_CODE);

@@ -302,7 +302,7 @@ public class SearchWorkerActivity extends BaseActivity {
      * Looks up workers matching the text, sent as the "filtration" query value; a new result
      * replaces the whole list.
      */
-    private void search(String orderNo) {
+    private void search(String keyword) {
         progressDialog.show();
         RequestHandler handler = new RequestHandler<LoadResult<DispatchingWorkerBean>>() {
             @Override
@@ -333,7 +333,7 @@ public class SearchWorkerActivity extends BaseActivity {
         SimpleRequest request = new SimpleRequest(handler);
         RequestData requestData = request.getRequestData();
         requestData.setRequestUrl(HttpUrls.DISPATCHING_WORKER_LIST());
-        requestData.addQueryData("filtration", orderNo);
+        requestData.addQueryData("filtration", keyword);
         request.send();
     }
 
@@ -420,7 +420,7 @@ public class SearchWorkerActivity extends BaseActivity {
      * Sends the assignment; on success it posts DispatchingMsgBean(1) so other screens refresh,
      * then closes this screen.
      */
-    private void commit(RedeoloyCommitModel mode) {
+    private void commit(RedeoloyCommitModel model) {
         progressDialog.show();
         RequestHandler handler = new RequestHandler<LoadResult<Boolean>>() {
             @Override
@@ -453,7 +453,7 @@ public class SearchWorkerActivity extends BaseActivity {
         SimpleRequest request = new SimpleRequest(handler);
         RequestData requestData = request.getRequestData();
         requestData.setRequestUrl(HttpUrls.DISPATCHING());
-        requestData.addPostData("byteData", mode);
+        requestData.addPostData("byteData", model);
         request.send();
     }
 

@@ -288,7 +288,7 @@ public class SelectAreaActivity extends BaseActivity implements MyItemClick, AMa
      * Loads the districts whose parent is the given city number. The returned list replaces
      * dataList; a null list is replaced by an empty one.
      */
-    private void getData(String str) {
+    private void getData(String cityNo) {
 
         progressDialog.show();
 
@@ -351,7 +351,7 @@ public class SelectAreaActivity extends BaseActivity implements MyItemClick, AMa
         SimpleRequest<LoadResult<List<ThreeAreaBean>>> request = new SimpleRequest<LoadResult<List<ThreeAreaBean>>>(handler);
         RequestData data = request.getRequestData();
         data.setRequestUrl(HttpUrls.AREACODE_INFO_LIST());
-        data.addQueryData("parentNo", str);
+        data.addQueryData("parentNo", cityNo);
         request.send();
     }
 

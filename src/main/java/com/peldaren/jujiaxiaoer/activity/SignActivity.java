@@ -93,15 +93,15 @@ public class SignActivity extends MintsBaseActivity {
     /**
      * 用京东签收的方式，启动签收界面
      *
-     * @param msf
+     * @param apIn
      */
-    private void startJD(String msf, String tbsandbox, String noEncode) {
+    private void startJD(String apIn, String appType, String noEncode) {
         Bundle bundle = new Bundle();
 
         bundle.putString("docCode", "");
         bundle.putString("JDOrder", "");
-        bundle.putString("apIn", msf);
-        bundle.putString("appType", tbsandbox);
+        bundle.putString("apIn", apIn);
+        bundle.putString("appType", appType);
         bundle.putString("noEncode", noEncode);
         Intent intentTo = new Intent(SignActivity.this, JdWangActivity.class);
         intentTo.putExtras(bundle);

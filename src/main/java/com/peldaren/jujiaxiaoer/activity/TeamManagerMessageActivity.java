@@ -170,7 +170,7 @@ public class TeamManagerMessageActivity extends BaseActivity {
     }
 
     //消息已读
-    private void addReadMsg(String msg) {
+    private void addReadMsg(String messageId) {
         RequestHandler<LoadResult<Boolean>> handler = new RequestHandler<LoadResult<Boolean>>() {
             @Override
             public void onRequestFinish(LoadResult<Boolean> data) {
@@ -196,13 +196,13 @@ public class TeamManagerMessageActivity extends BaseActivity {
 
         };
 
-        SimpleRequest<LoadResult<Boolean>> loginRequest = new SimpleRequest<LoadResult<Boolean>>(handler);
-        RequestData requestData = loginRequest.getRequestData();
+        SimpleRequest<LoadResult<Boolean>> request = new SimpleRequest<LoadResult<Boolean>>(handler);
+        RequestData requestData = request.getRequestData();
         // 设置数据请求的地址
         requestData.setRequestUrl(HttpUrls.TEAM_READ_MSG());
         //设置其他参数
-        requestData.addQueryData("messageId", msg);
-        loginRequest.send();
+        requestData.addQueryData("messageId", messageId);
+        request.send();
     }
 
 }
