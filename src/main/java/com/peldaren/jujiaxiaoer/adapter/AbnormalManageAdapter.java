@@ -134,12 +134,12 @@ public class AbnormalManageAdapter extends RecyclerView.Adapter<AbnormalManageAd
                 public void onClick(View v) {
                     // Revoking needs a confirm; the dialog is dismissed before the callback, which
                     // receives type 0 and the row position.
-                    final HintConfirmDialog hialog = new HintConfirmDialog(context, "确定要撤销？");
-                    hialog.show();
-                    hialog.setOkListener(new View.OnClickListener() {
+                    final HintConfirmDialog confirmDialog = new HintConfirmDialog(context, "确定要撤销？");
+                    confirmDialog.show();
+                    confirmDialog.setOkListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            hialog.dismiss();
+                            confirmDialog.dismiss();
                             if (callBack != null) {
                                 callBack.onCallBack(0, position);
                             }

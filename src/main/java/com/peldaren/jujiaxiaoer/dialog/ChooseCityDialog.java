@@ -287,8 +287,8 @@ public class ChooseCityDialog extends Dialog implements View.OnClickListener{
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             curCity = adapters.getItem(position);
-            String province = curCity.getAreaName();
-            tv_city.setText(province);
+            String city = curCity.getAreaName();
+            tv_city.setText(city);
             ChoosedCity chooseAddressModel = new ChoosedCity();
             // curProvince is always set here, since the city list is only reached after a province
             // click.

@@ -347,9 +347,9 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener, On
             dateFormat.parse(tv_selectDay.getText().toString());
             String name = "";
             for (int i = 0; i < radioGroup.getChildCount(); i++) {
-                RadioButton group1 = (RadioButton) radioGroup.getChildAt(i);
-                if (group1.isChecked()) {
-                    name = group1.getText().toString();
+                RadioButton radioButton = (RadioButton) radioGroup.getChildAt(i);
+                if (radioButton.isChecked()) {
+                    name = radioButton.getText().toString();
                 }
             }
             // Passes the dash date followed by the slot label with no separator, for example
@@ -435,9 +435,9 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener, On
                 if (result.isSuccess()) {
                     ToastUtils.toast(getContext(), "修改成功！");
                     for (int i = 0; i < radioGroup.getChildCount(); i++) {
-                        RadioButton group = (RadioButton) radioGroup.getChildAt(i);
-                        if (group.isChecked()) {
-                            name = group.getText().toString();
+                        RadioButton radioButton = (RadioButton) radioGroup.getChildAt(i);
+                        if (radioButton.isChecked()) {
+                            name = radioButton.getText().toString();
                         }
                     }
                     // Unlike the title path, this sends the Chinese day label, for example

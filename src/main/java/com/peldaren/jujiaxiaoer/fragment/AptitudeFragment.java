@@ -146,10 +146,10 @@ public class AptitudeFragment extends CubeFragment implements View.OnClickListen
 
             LinearLayout lay = null;
             for (int i = 0; i < aptitude.getAptitudes().size(); i++) {
-                Aptitude aa = aptitude.getAptitudes().get(i);
+                Aptitude child = aptitude.getAptitudes().get(i);
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.aptitude_module_item, null, false);
                 Button btn = (Button) findView(view, R.id.btn_name);
-                btn.setText(aa.getName());
+                btn.setText(child.getName());
                 // A new horizontal row starts at indices 0, 3, 6 and so on, so lay is never null
                 // when the first item is added.
                 if (i % 3 == 0) {

@@ -73,9 +73,9 @@ public class ChangePhoneFragment extends Fragment {
                 // characters 8 to 11, for example 13812345678 shows as 138 **** 5678. Shorter or
                 // empty numbers leave tvPhone as laid out.
                 if (phone.length() >= 11) {
-                    String str1 = phone.substring(0, 3);
-                    String str2 = phone.substring(7, 11);
-                    tvPhone.setText(str1 + " **** " + str2);
+                    String phoneStart = phone.substring(0, 3);
+                    String phoneEnd = phone.substring(7, 11);
+                    tvPhone.setText(phoneStart + " **** " + phoneEnd);
                 }
             }
         }

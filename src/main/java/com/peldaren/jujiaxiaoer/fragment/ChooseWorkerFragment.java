@@ -163,15 +163,15 @@ public class ChooseWorkerFragment extends CubeFragment implements MyFriendFace, 
         progressDialog.show();
         RequestHandler<LoadResult<List<WorkerModel>>> workerListHandler = new RequestHandler<LoadResult<List<WorkerModel>>>() {
             @Override
-            public void onRequestFinish(LoadResult<List<WorkerModel>> backOutGoModell) {
+            public void onRequestFinish(LoadResult<List<WorkerModel>> result) {
                 progressDialog.dismiss();
                 // An unsuccessful result only closes the progress dialog. The list stays empty and
                 // no message is shown.
-                if (backOutGoModell.isSuccess()) {
+                if (result.isSuccess()) {
                     // filledData runs before the sort, so it must give each worker the key
                     // PinyinComparator orders by. The A–Z index in getSelectPosition relies on
                     // that order.
-                    List<WorkerModel> list = FormatUtils.filledData(backOutGoModell.getData());
+                    List<WorkerModel> list = FormatUtils.filledData(result.getData());
                     // 对list进行排序
                     Collections.sort(list, new PinyinComparator());
                     adapter = new MyFriendAdapter(list, getContext(), ChooseWorkerFragment.this);

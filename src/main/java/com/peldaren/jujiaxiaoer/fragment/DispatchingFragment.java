@@ -512,17 +512,17 @@ public class DispatchingFragment extends Fragment {
                             //找到此数据下的，查找是否都选中，并且选中那个时间头
 
                             //需要选中的位置
-                            int ae = i + mDatas.get(i).getOrderNum();//找到此数据下一个数据
-                            int oDnum = 0;
+                            int groupEnd = i + mDatas.get(i).getOrderNum();//找到此数据下一个数据
+                            int chosenInGroup = 0;
                             //计算已经选中的单数
-                            for (int x = i; x < ae; x++) {
+                            for (int x = i; x < groupEnd; x++) {
                                 if (mDatas.get(x).isChoose()) {
-                                    oDnum++;
+                                    chosenInGroup++;
                                 }
                             }
 
                             //该时间头下全部选中，则时间头选中
-                            if (oDnum >= mDatas.get(i).getOrderNum()) {
+                            if (chosenInGroup >= mDatas.get(i).getOrderNum()) {
                                 mDatas.get(i).setAllChoose(true);
                             } else {
                                 //否则时间头不选中

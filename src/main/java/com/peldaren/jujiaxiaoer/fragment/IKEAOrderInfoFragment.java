@@ -340,9 +340,9 @@ public class IKEAOrderInfoFragment extends TitleBaseFragment implements View.OnC
 
         // The two halves join into one range. For example, a start of 09:00 and an end of 11:00 on
         // 2020-01-02 read "2020年01月02日 （09:00-11:00点)".
-        String people = DateUtils.getInstance().format(orderInfoModel.getAppointmentStartTime(), "yyyy年MM月dd日 （HH:mm-");
-        String people1 = DateUtils.getInstance().format(orderInfoModel.getAppointmentEndTime(), "HH:mm点)" );
-        tv_appointmentTime.setText(new StringBuilder().append(people).append(people1));
+        String appointmentStart = DateUtils.getInstance().format(orderInfoModel.getAppointmentStartTime(), "yyyy年MM月dd日 （HH:mm-");
+        String appointmentEnd = DateUtils.getInstance().format(orderInfoModel.getAppointmentEndTime(), "HH:mm点)" );
+        tv_appointmentTime.setText(new StringBuilder().append(appointmentStart).append(appointmentEnd));
         // The service type row appears only for install orders with non-empty service names.
         // Otherwise it keeps its layout default.
         if (isInstall && !TextUtils.isEmpty(orderInfoModel.getServiceNames())) {

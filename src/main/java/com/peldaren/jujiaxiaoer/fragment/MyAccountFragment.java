@@ -87,10 +87,10 @@ public class MyAccountFragment extends CubeFragment implements View.OnClickListe
         // string.
         try {
             String phone =  LoadPlatFormApplication.instance.getClient().getUser().getPhone();
-            String autor = LoadPlatFormApplication.instance.getClient().getUser().getName();
+            String name = LoadPlatFormApplication.instance.getClient().getUser().getName();
             String scope = LoadPlatFormApplication.instance.getClient().getUser().getProvince()+" "+LoadPlatFormApplication.instance.getClient().getUser().getCity()+" "+ LoadPlatFormApplication.instance.getClient().getUser().getDistrict();
             tvPhone.setText(phone);
-            tvAuthentication.setText(autor);
+            tvAuthentication.setText(name);
             tvServiceScope.setText(scope);
         } catch (Exception e) {
             e.printStackTrace();

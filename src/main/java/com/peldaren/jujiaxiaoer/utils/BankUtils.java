@@ -43,18 +43,18 @@ public class BankUtils {
 
     public static String formatCardId(String cardId){
     	
-        String str1 = cardId.substring(cardId.length() - 4, cardId.length());
-        String str2  = "";
+        String lastFour = cardId.substring(cardId.length() - 4, cardId.length());
+        String masked  = "";
         int c = cardId.length() - 4;
         for (int i = 1; i <= c; i++) {
             if (i % 4 == 0 ||  i == c) {
-                str2 += "*  ";
+                masked += "*  ";
             }else {
-                str2 += "*";
+                masked += "*";
             }
         }
-        str2 = str2 + str1;
-        return str2;
+        masked = masked + lastFour;
+        return masked;
     }
 
     public BankUtils() {

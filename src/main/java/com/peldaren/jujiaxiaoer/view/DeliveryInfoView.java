@@ -32,7 +32,7 @@ public class DeliveryInfoView extends LinearLayout {
     private TextView tv_take_piece_time;
     private TextView tv_edit_delivery_address;
     private ImageView iv_goMap;
-    private long tipicUpTimeme;//提/派/配时间
+    private long takePieceTime;//提/派/配时间
     private LinearLayout lay_time;
     private LinearLayout lay_take_piece_time;
     private LinearLayout lay_phone;
@@ -44,14 +44,14 @@ public class DeliveryInfoView extends LinearLayout {
     private TextView tv_take_piece_time_title;
 
     /**
-     * tipicUpTimeme is a timestamp shown as yyyy/MM/dd; when it is zero the time row is hidden by
+     * takePieceTime is a timestamp shown as yyyy/MM/dd; when it is zero the time row is hidden by
      * setViewIsShowLong. isArriva selects the arrived or not-arrived wording.
      */
-    public DeliveryInfoView(Context context, OrderData orderData, long tipicUpTimeme, int isArriva, long appointArrivalTime) {
+    public DeliveryInfoView(Context context, OrderData orderData, long takePieceTime, int isArriva, long appointArrivalTime) {
         super(context);
         this.context = context;
         this.orderData = orderData;
-        this.tipicUpTimeme = tipicUpTimeme;
+        this.takePieceTime = takePieceTime;
         this.appointArrivalTime = appointArrivalTime;
         this.isArriva = isArriva;
         initView();
@@ -81,7 +81,7 @@ public class DeliveryInfoView extends LinearLayout {
         tv_deliveryPhone.setText(FormatUtils.formatNullString(orderData.getDeliveryPhone()));
         tv_deliveryMemo.setText(FormatUtils.formatNullString(orderData.getDeliveryMemo()));
         tv_deliveryAddress.setText(FormatUtils.formatNullString(orderData.getDeliveryAddress()));
-        tv_take_piece_time.setText(DateUtils.getInstance().format(tipicUpTimeme, "yyyy/MM/dd"));
+        tv_take_piece_time.setText(DateUtils.getInstance().format(takePieceTime, "yyyy/MM/dd"));
         // The edit-address link is only ever made visible here, and only when the order state
         // string equals "570"; otherwise it keeps whatever visibility the layout gives it.
         if (TextUtils.equals("570",orderData.getOrderState())) {
@@ -110,6 +110,6 @@ public class DeliveryInfoView extends LinearLayout {
         FormatUtils.setViewIsShowString(lay_phone, orderData.getDeliveryPhone());
         FormatUtils.setViewIsShowString(lay_memo, orderData.getDeliveryMemo());
         FormatUtils.setViewIsShowString(lay_address, orderData.getDeliveryAddress());
-        FormatUtils.setViewIsShowLong(lay_take_piece_time, tipicUpTimeme);
+        FormatUtils.setViewIsShowLong(lay_take_piece_time, takePieceTime);
     }
 }

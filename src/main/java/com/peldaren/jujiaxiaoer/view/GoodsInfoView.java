@@ -266,9 +266,9 @@ public class GoodsInfoView extends LinearLayout implements View.OnClickListener 
         // section is shown.
         RequestHandler<LoadResult<List<PrepaidAmount>>> handler = new RequestHandler<LoadResult<List<PrepaidAmount>>>() {
             @Override
-            public void onRequestFinish(LoadResult<List<PrepaidAmount>> paField) {
-                if (paField.isSuccess()) {
-                    prepaidAmount = paField.getData();
+            public void onRequestFinish(LoadResult<List<PrepaidAmount>> result) {
+                if (result.isSuccess()) {
+                    prepaidAmount = result.getData();
                     // The section is shown when the caller asked for totals and the list is
                     // non-empty, or always for branch type "BHTE04", even if the list is empty. In
                     // every other case it is hidden.
@@ -288,7 +288,7 @@ public class GoodsInfoView extends LinearLayout implements View.OnClickListener 
                 } else {
                     // A failed result leaves the section at its layout-default visibility and only
                     // shows the server's error message.
-                    ToastUtils.toast(getContext(), paField.getError_message());
+                    ToastUtils.toast(getContext(), result.getError_message());
                 }
             }
 
@@ -297,9 +297,9 @@ public class GoodsInfoView extends LinearLayout implements View.OnClickListener 
                 // Logs the raw response on every request.
                 Log.d("TEST", "查询预结算金额...." + jsonData.toString());
                 //将Json转换成POJO
-                LoadResult<List<PrepaidAmount>> field = new Gson().fromJson(jsonData.toString(), new TypeToken<LoadResult<List<PrepaidAmount>>>() {
+                LoadResult<List<PrepaidAmount>> result = new Gson().fromJson(jsonData.toString(), new TypeToken<LoadResult<List<PrepaidAmount>>>() {
                 }.getType());
-                return field;
+                return result;
             }
 
             @Override
