@@ -72,11 +72,11 @@ class CardHolder extends AbstractHolder {
             root.getString("link_title");
             // An empty-string key must be present in the message JSON; its value is the order
             // JSON. When it is empty, itemData is reset to a blank model.
-            String url5 =root.getString("");
+            String orderJson =root.getString("");
             itemData = new IMOrderModel();
-            if (!TextUtils.isEmpty(url5)){
+            if (!TextUtils.isEmpty(orderJson)){
                 Gson gson = new Gson();
-                itemData= gson.fromJson(url5, IMOrderModel.class);
+                itemData= gson.fromJson(orderJson, IMOrderModel.class);
                 // The parsed order is also published to the shared Utils.orderModel field, so
                 // whichever card was bound last is what that field holds.
                 Utils.orderModel=itemData;

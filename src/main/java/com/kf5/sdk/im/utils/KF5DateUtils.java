@@ -101,11 +101,11 @@ public class KF5DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         try {
             // 获得两个时间的毫秒时间差异
-            Date startTime = sdf.parse(end_time);
-            Date startyTime = sdf.parse(start_time);
+            Date endTime = sdf.parse(end_time);
+            Date startTime = sdf.parse(start_time);
             // The first argument is the later time. diff is end minus start in milliseconds, so it
             // is negative if the times are reversed.
-            long diff = startTime.getTime() - startyTime.getTime();
+            long diff = endTime.getTime() - startTime.getTime();
 
             // Only the largest nonzero unit is returned. For example, a 90-minute diff gives day 0
             // and hour 1, so the result is "1小时". Leftover seconds are dropped.

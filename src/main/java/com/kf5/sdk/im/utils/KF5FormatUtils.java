@@ -50,12 +50,12 @@ public class KF5FormatUtils {
     /**
      * 格式化date 为0返回"- -"
      */
-    public static String fomatDateOrderInfo(long bigDecimal) {
+    public static String fomatDateOrderInfo(long time) {
         // Zero gives the placeholder here. KF5DateUtils.format would return "" for zero instead.
-        if (bigDecimal == 0) {
+        if (time == 0) {
             return "- -";
         } else {
-            return KF5DateUtils.getInstance().format(bigDecimal, "yyyy-MM-dd");
+            return KF5DateUtils.getInstance().format(time, "yyyy-MM-dd");
         }
     }
     /**
@@ -141,18 +141,18 @@ public class KF5FormatUtils {
     /**
      * 获取上下午
      */
-    public static String amPmNight(long str){
-        String day=KF5DateUtils.getInstance().format(str,"HH");
+    public static String amPmNight(long time){
+        String hour=KF5DateUtils.getInstance().format(time,"HH");
         // Compares two-digit hour strings as text, which matches numeric order because format pads
         // to "HH". 08–11 is 上午, 12–18 is 下午, 19–23 is 晚上, and hours before 08 give "". A zero
         // timestamp also gives "".
-        if ("08".compareTo(day) <= 0 && "12".compareTo(day) > 0) {
+        if ("08".compareTo(hour) <= 0 && "12".compareTo(hour) > 0) {
             return "上午";
         }
-        if ("12".compareTo(day) <= 0 && "18".compareTo(day) >= 0) {
+        if ("12".compareTo(hour) <= 0 && "18".compareTo(hour) >= 0) {
             return "下午";
         }
-        if ("18".compareTo(day) < 0) {
+        if ("18".compareTo(hour) < 0) {
             return "晚上";
         }
         return "";
@@ -171,15 +171,15 @@ public class KF5FormatUtils {
             e.printStackTrace();
         }
         if(date!=null){
-            long day=date.getTime();
-            String dateStr=KF5DateUtils.getInstance().format(day,"HH");
-            if ("08".compareTo(dateStr) <= 0 && "12".compareTo(dateStr) > 0) {
+            long time=date.getTime();
+            String hour=KF5DateUtils.getInstance().format(time,"HH");
+            if ("08".compareTo(hour) <= 0 && "12".compareTo(hour) > 0) {
                 return "上午(8:00-12:00)";
             }
-            if ("12".compareTo(dateStr) <= 0 && "18".compareTo(dateStr) >= 0) {
+            if ("12".compareTo(hour) <= 0 && "18".compareTo(hour) >= 0) {
                 return "下午(12:00-18:00)";
             }
-            if ("18".compareTo(dateStr) < 0) {
+            if ("18".compareTo(hour) < 0) {
                 return "晚上(18:00-21:00)";
             }
         }

@@ -415,7 +415,7 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 					hideProgressBar();
 					break;
 					case 8084001:
-						long s = System.currentTimeMillis();
+						long startTime = System.currentTimeMillis();
 						if (msg.obj instanceof SignDO) {
 							signDO = (SignDO) msg.obj;
 							userdo = signDO.getMdto();
@@ -456,7 +456,7 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 							}
 						}
 						Log.w("SPLASHTASK CostTime", "CostTime:"
-								+ (System.currentTimeMillis() - s)
+								+ (System.currentTimeMillis() - startTime)
 								+ "MS");
 						hideProgressBar();
 						break;
@@ -487,9 +487,9 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 								// The cooldown starts on failure too, so the button cannot be
 								// tapped again at once.
 								mHandler.sendEmptyMessage(WAITBTN);
-								String msg1 =rs.getErrorMessage();
-								msg1=TextUtils.isEmpty(msg1)?"请求错误，请稍后再试！":msg1;
-								creatWarnAlertDialog("提示", msg1);
+								String errorMessage =rs.getErrorMessage();
+								errorMessage=TextUtils.isEmpty(errorMessage)?"请求错误，请稍后再试！":errorMessage;
+								creatWarnAlertDialog("提示", errorMessage);
 							}
 						}
 						break;
