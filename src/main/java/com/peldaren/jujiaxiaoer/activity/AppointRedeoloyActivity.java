@@ -222,8 +222,7 @@ public class AppointRedeoloyActivity extends TitleBaseActivity implements View.O
                 model.setCause(chooseCause);
                 // An empty string is sent when no worker was chosen.
                 model.setBranchUserId(disRedeoloyViewWorkerModel != null ? disRedeoloyViewWorkerModel.getId() : "");
-                String ta = HttpUrls.APPOINT_REDEOLOY_YT();
-                commitData(model, ta);
+                commitData(model, HttpUrls.APPOINT_REDEOLOY_YT());
                 break;
             case "fl":
                 WorkerModel disWorker = disRedeoloyView.getWorkerModel();
@@ -251,8 +250,7 @@ public class AppointRedeoloyActivity extends TitleBaseActivity implements View.O
                 modelFL.setTimeAZ(insSelectDay);
                 modelFL.setBranchUserIdPS(disWorker != null ? disWorker.getId() : "");
                 modelFL.setBranchUserIdAZ(insWorker != null ? insWorker.getId() : "");
-                String taFL = HttpUrls.APPOINT_REDEOLOY_FL();
-                commitData(modelFL, taFL);
+                commitData(modelFL, HttpUrls.APPOINT_REDEOLOY_FL());
                 break;
         }
     }

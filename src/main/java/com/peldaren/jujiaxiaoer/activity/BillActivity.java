@@ -213,7 +213,7 @@ public class BillActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; a cancelled screen leaves the filters as they are.
-        if (requestCode == TIME_SCREEN_CODE && resultCode == -1) {
+        if (requestCode == TIME_SCREEN_CODE && resultCode == RESULT_OK) {
             Tag = data.getIntExtra("Tag", 0);
             switch (Tag) {
                 case 0:

@@ -113,8 +113,7 @@ public class DotOrderSignActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.tv_sign, R.id.lay_sign, R.id.iv_single_person_phone})
     public void onViewClicked(View view) {
-        int ii = view.getId();
-        switch (ii) {
+        switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;

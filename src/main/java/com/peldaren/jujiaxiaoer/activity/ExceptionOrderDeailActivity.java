@@ -312,8 +312,7 @@ public class ExceptionOrderDeailActivity extends TitleBaseActivity implements Vi
                 // Re-enabled in onActivityResult for any result code, so backing out of the form
                 // restores the button.
                 tvConfirm.setEnabled(false);
-                Intent intent2 = new Intent(ExceptionOrderDeailActivity.this, ExceptionFormActivity.class).putExtra("orderModel", orderModel);
-                startActivityForResult(intent2, CONFIRM_CODD);
+                startActivityForResult(new Intent(ExceptionOrderDeailActivity.this, ExceptionFormActivity.class).putExtra("orderModel", orderModel), CONFIRM_CODD);
                 break;
             case R.id.tv_button:
                 break;

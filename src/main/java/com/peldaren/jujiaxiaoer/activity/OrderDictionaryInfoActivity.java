@@ -197,7 +197,7 @@ public class OrderDictionaryInfoActivity extends BaseActivity {
         if (otherAdapter != null) otherAdapter.notifyDataSetChanged();
 
         //        传递  选中的条目的位置
-        setResult(-1, new Intent().putExtra("currencyBean", currencyBean));
+        setResult(RESULT_OK, new Intent().putExtra("currencyBean", currencyBean));
         finish();
 
     }
