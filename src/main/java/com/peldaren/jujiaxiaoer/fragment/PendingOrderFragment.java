@@ -342,7 +342,7 @@ public class PendingOrderFragment extends CubeFragment implements AdapterView.On
         if (dataMap != null && dataMap.containsKey("tag")) {
             intent.putExtra("fragment", (String) dataMap.get("tag"));
         }
-        intent.putExtra("OrderModel", (OrderModel) mAdapter.getItem(position - 1));
+        intent.putExtra("OrderModel", mAdapter.getItem(position - 1));
         this.startActivityForResult(intent, 1);
     }
 

@@ -123,12 +123,12 @@ public class ReservationListData extends PagedListDataModel<ReservationBean> {
 				if (value != null){
 					// event is a field that each call to queryData replaces, so a newer request
 					// overwrites the state of one still in flight.
-					event.data = (ReservationModel) value.getData();
+					event.data = value.getData();
 					event.success = value.isSuccess();
 					event.message = value.getMessage();
 					count = value.getCount();
 				}
-				return value != null ? (ReservationModel) value.getData() : null;
+				return value != null ? value.getData() : null;
 			}
 
 			@Override

@@ -98,7 +98,7 @@ public class SearchOrderListData extends PagedListDataModel<OrderModel> {
 					return listData;
 				// Runs only once value has been parsed; an empty or unparsable response returns above.
 				count = value.getCount();
-				return (List<OrderModel>) value.getData();
+				return value.getData();
 			}
 
 			@Override

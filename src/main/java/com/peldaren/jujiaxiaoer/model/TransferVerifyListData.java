@@ -119,7 +119,7 @@ public class TransferVerifyListData extends PagedListDataModel<TransferVerifyBea
 					return listData;
 				}
 				count = result.getCount();
-				return (List<TransferVerifyBean>) result.getData();
+				return result.getData();
 			}
 
 			@Override

@@ -156,7 +156,7 @@ public class WaitRedeployListData extends PagedListDataModel<AppointOrderModel>{
                     count = result.getCount();
                 }
                 // A null parse result yields null data; event.success stays false for it.
-                return result == null ? null : (WaitRedeployModel) result.getData();
+                return result == null ? null : result.getData();
             }
 
             @Override

@@ -696,8 +696,7 @@ public class FormatUtils {
      */
     public static double doubleCount(double formatOrderMoney) {
         BigDecimal bsg = new BigDecimal(formatOrderMoney);
-        double f1 = bsg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return bsg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

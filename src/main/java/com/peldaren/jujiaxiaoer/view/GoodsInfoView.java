@@ -19,7 +19,6 @@ import com.peldaren.jujiaxiaoer.model.Evaluate;
 import com.peldaren.jujiaxiaoer.model.LoadResult;
 import com.peldaren.jujiaxiaoer.model.OrderCost;
 import com.peldaren.jujiaxiaoer.model.OrderData;
-import com.peldaren.jujiaxiaoer.model.OrderGoods;
 import com.peldaren.jujiaxiaoer.model.OrderInfoModel;
 import com.peldaren.jujiaxiaoer.model.OrderSign;
 import com.peldaren.jujiaxiaoer.model.PrepaidAmount;
@@ -160,7 +159,7 @@ public class GoodsInfoView extends LinearLayout implements View.OnClickListener 
 
         } else {
             for (int i = 0; i < orderInfoModel.getGoodsList().size(); i++) {
-                ProductView productView = new ProductView(context, (OrderGoods) orderInfoModel.getGoodsList().get(i));
+                ProductView productView = new ProductView(context, orderInfoModel.getGoodsList().get(i));
                 product_goods_layout.addView(productView);
             }
 

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.activity.EaseChatActivity;
-import com.peldaren.jujiaxiaoer.bean.DotOrderInfoGoodsBean;
 import com.peldaren.jujiaxiaoer.bean.MergeOrderInfoBean;
 import com.peldaren.jujiaxiaoer.constant.Constant;
 import com.peldaren.jujiaxiaoer.dialog.ChooseServiceDialog;
@@ -169,8 +168,8 @@ public class MergeTopInfoView extends LinearLayout {
                             pieces = data.getGoods().getTotalPackage();
                             // The first photo of the first product becomes the avatar, provided
                             // the list and the photo field are not empty.
-                            if (data.getGoods().getOrderProductList() != null && data.getGoods().getOrderProductList().size() > 0 && !TextUtils.isEmpty(((DotOrderInfoGoodsBean) data.getGoods().getOrderProductList().get(0)).getProductPhoto())) {
-                                String[] split = ((DotOrderInfoGoodsBean) data.getGoods().getOrderProductList().get(0)).getProductPhoto().split(",");
+                            if (data.getGoods().getOrderProductList() != null && data.getGoods().getOrderProductList().size() > 0 && !TextUtils.isEmpty(data.getGoods().getOrderProductList().get(0).getProductPhoto())) {
+                                String[] split = data.getGoods().getOrderProductList().get(0).getProductPhoto().split(",");
                                 if (split != null && split.length > 0) {
                                     avatarUrl = split[0];
                                 }

@@ -14,7 +14,6 @@ import com.peldaren.jujiaxiaoer.model.OrderGoods;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 import com.peldaren.jujiaxiaoer.utils.FormatUtils;
 import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.api.GalleryWrapper;
 import com.yanzhenjie.album.api.widget.Widget;
 
 import in.srain.cube.image.CubeImageView;
@@ -67,9 +66,9 @@ public class ProductView extends LinearLayout {
                     ArrayList<String> checkedList = new ArrayList<>();
                     //拼接完整网址
                     checkedList.add(HttpUrls.DOWN_PHOTO()+"?fileId="+orderGoods.getPicture());
-                    ((GalleryWrapper) Album.gallery(context)
+                    Album.gallery(context)
                             .checkedList(checkedList)
-                            .checkable(false))
+                            .checkable(false)
                             .widget(
                                     Widget.newDarkBuilder(context)
                                             .title("查看大图")

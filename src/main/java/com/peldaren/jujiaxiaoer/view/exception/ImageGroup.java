@@ -182,9 +182,9 @@ public class ImageGroup extends LinearLayout implements View.OnClickListener, Ph
                         public void onClick(View view) {
                             ArrayList<String> paths = new ArrayList<>();
                             paths.add(item_img.getImgUrl());
-                            GalleryWrapper widget = ((GalleryWrapper) Album.gallery(context)
+                            GalleryWrapper widget = Album.gallery(context)
                                     .checkedList(paths)
-                                    .checkable(false))
+                                    .checkable(false)
                                     .widget(Widget.newDarkBuilder(context)
                                             .title("查看大图")
                                             .statusBarColor(Color.WHITE)
