@@ -86,7 +86,7 @@ public class AppointmentTest extends OrderFlowTestCase {
         assertEquals(true, chosen.getText().toString().endsWith("下午(12:00-18:00)"));
 
         // a tap one row below the middle of the slot wheel brings the evening to the middle
-        WheelView slots = (WheelView) ((View) dialog.findViewById(R.id.ll_timeYT)).findViewById(R.id.time);
+        WheelView slots = (WheelView) dialog.findViewById(R.id.ll_timeYT).findViewById(R.id.time);
         float below = slots.getHeight() / 2f + slots.getHeight() / 3f;
         long now = SystemClock.uptimeMillis();
         slots.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, below, 0));

@@ -270,7 +270,7 @@ public class RegisterActivity extends AmapBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. Request 2000 returns a camera-style thumbnail in "data", and
 		// 2004 is the skill list started by gotoSkillList.
-		if(resultCode == -1 ){
+		if(resultCode == RESULT_OK ){
 			if(2000 ==requestCode){
 				bitmap = (Bitmap) data.getParcelableExtra("data");
 				//对图片大小进行压缩

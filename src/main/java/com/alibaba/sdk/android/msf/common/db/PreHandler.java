@@ -18,8 +18,7 @@ public class PreHandler {
      */
     public static boolean isFrist(Context context) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean isFrist = settings.getBoolean("msf_isFrist", true);
-        return isFrist;
+        return settings.getBoolean("msf_isFrist", true);
     }
 
     /**
@@ -42,8 +41,7 @@ public class PreHandler {
 
     public static int getNum(Context context, Long issueNo) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-        int i = settings.getInt("" + issueNo, 0);
-        return i;
+        return settings.getInt("" + issueNo, 0);
     }
 
     public static int saveIntValue(Context context, String key, int result) {

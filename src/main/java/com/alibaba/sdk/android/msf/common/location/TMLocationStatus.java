@@ -21,7 +21,7 @@ public class TMLocationStatus {
     /**
      * 状态码
      */
-    public int mErrorCode = 10;
+    public int mErrorCode = TIMEOUT;
     /**
      * 状态消息描述
      */

@@ -71,8 +71,7 @@ public class UploadPicTureMTopImp implements IUploadPicture {
 			in = new InputStreamReader(connection.getInputStream());
 			// The 500 is passed through to IO.toString unchanged.
 			String result = IO.toString(in, 500);
-			JSONObject jsonObject = JSON.parseObject(result);
-			return jsonObject;
+			return JSON.parseObject(result);
 		} finally {
 			IO.close(out);
 			IO.close(in);
