@@ -151,15 +151,9 @@ public class IKEASearchOrderActivity extends MintsBaseActivity implements View.O
         handler = new SimpleEventHandler() {
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
                 try {
-                    if (event.success) {
-                        refresh.refreshComplete();
-                        loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                        mAdapter.notifyDataSetChanged();
-                    } else {
-                        refresh.refreshComplete();
-                        loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                        mAdapter.notifyDataSetChanged();
-                    }
+                    refresh.refreshComplete();
+                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
+                    mAdapter.notifyDataSetChanged();
                     mDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();

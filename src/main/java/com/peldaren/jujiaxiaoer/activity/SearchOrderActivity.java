@@ -219,19 +219,13 @@ public class SearchOrderActivity extends MintsBaseActivity implements View.OnCli
 			public void onEvent(
 					RequestJsonDataEvent<List<BillListInfo>> event) {
 				try {
-					if (event.success) {
-						// On success the footer is told whether the result is empty and whether
-						// more pages exist, which decides if load-more can fire again.
-						refresh.refreshComplete();
-						loadMore.loadMoreFinish(listData.getListPageInfo()
-								.isEmpty(), listData.getListPageInfo()
-								.hasMore());
-						mAdapter.notifyDataSetChanged();
-					} else {
-						refresh.refreshComplete();
-						loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-						mAdapter.notifyDataSetChanged();
-					}
+					// Whatever the result, the footer is told whether the list is empty and
+					// whether more pages exist, which decides if load-more can fire again.
+					refresh.refreshComplete();
+					loadMore.loadMoreFinish(listData.getListPageInfo()
+							.isEmpty(), listData.getListPageInfo()
+							.hasMore());
+					mAdapter.notifyDataSetChanged();
 					mDialog.dismiss();
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -112,15 +112,9 @@ public class TransferVerifyActivity extends TitleBaseActivity implements View.On
             // Called for both first-page and next-page results. A failed result also ends the
             // refresh spinner and finishes the load-more footer with the current page info.
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
-               if (event.success){
-                   refresh.refreshComplete();
-                   loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                   mAdapter.notifyDataSetChanged();
-               }else{
-                   refresh.refreshComplete();
-                   loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                   mAdapter.notifyDataSetChanged();
-               }
+               refresh.refreshComplete();
+               loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
+               mAdapter.notifyDataSetChanged();
 
                 // Whatever the result, an empty page info hides the whole pull-to-refresh area and
                 // shows the empty layout instead. A later non-empty result shows the list again.

@@ -137,15 +137,9 @@ public class CanCareOfFragment extends CubeFragment implements AdapterView.OnIte
             // Any reply, success or failure, ends the refresh animation and updates the load-more
             // footer, passing whether the list is empty and whether another page remains.
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
-                if(event.success){
-                    refresh.refreshComplete();
-                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                    mAdapter.notifyDataSetChanged();
-                }else {
-                    refresh.refreshComplete();
-                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                    mAdapter.notifyDataSetChanged();
-                }
+                refresh.refreshComplete();
+                loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
+                mAdapter.notifyDataSetChanged();
             }
 
             // An error message ends the refresh and shows the text in the load-more footer with

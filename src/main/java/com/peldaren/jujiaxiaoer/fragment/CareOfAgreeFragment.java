@@ -112,15 +112,9 @@ public class CareOfAgreeFragment extends CubeFragment implements AdapterView.OnI
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
                 // Unlike AppointmentFragment, no flag check: any event, successful or failed,
                 // updates the footer, and there is no empty-state view.
-                if (event.success) {
-                    refresh.refreshComplete();
-                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                    mAdapter.notifyDataSetChanged();
-                } else {
-                    refresh.refreshComplete();
-                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                    mAdapter.notifyDataSetChanged();
-                }
+                refresh.refreshComplete();
+                loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
+                mAdapter.notifyDataSetChanged();
             }
 
             public void onEvent(ErrorMessageDataEvent event) {

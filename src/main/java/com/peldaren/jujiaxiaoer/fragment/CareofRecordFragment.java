@@ -119,15 +119,9 @@ public class CareofRecordFragment extends CubeFragment implements AdapterView.On
             // Both outcomes stop the refresh and update the footer with the empty and has-more
             // state.
             public void onEvent(RequestJsonDataEvent<List<BillListInfo>> event) {
-                if(event.success){
-                    refresh.refreshComplete();
-                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                    mAdapter.notifyDataSetChanged();
-                }else {
-                    refresh.refreshComplete();
-                    loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
-                    mAdapter.notifyDataSetChanged();
-                }
+                refresh.refreshComplete();
+                loadMore.loadMoreFinish(listData.getListPageInfo().isEmpty(), listData.getListPageInfo().hasMore());
+                mAdapter.notifyDataSetChanged();
             }
 
             // Shows the error text in the load-more footer with code 0 and ends the refresh.
