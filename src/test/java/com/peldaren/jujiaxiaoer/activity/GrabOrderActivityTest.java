@@ -41,25 +41,19 @@ public class GrabOrderActivityTest extends PoolAndRefundTestCase {
 
     @Test
     public void aLostGrabClosesOnlyTheGrabScreen() throws Exception {
-        login(WORKER);
-        answer(HttpUrls.BIDDINMG_LIST(), "{\"success\":true,\"data\":[]}");
-        answer(HttpUrls.ROB_ORDER(), "{\"success\":true,\"data\":0}");
-        NewGrabOrderActivity pool = start(NewGrabOrderActivity.class, intent(NewGrabOrderActivity.class));
-        GrabOrderActivity activity = start(GrabOrderActivity.class, grab());
-
-        click(activity.findViewById(R.id.tv_ok));
-        settle();
-        assertEquals("单子已被其他师傅抢中 再接再厉哦～", text(dialog().getWindow().getDecorView(), R.id.tv_content));
-        click(dialog().findViewById(R.id.tv_ok));
-        assertTrue(activity.isFinishing());
-        assertFalse(pool.isFinishing());
+        loseGrab("0");
     }
 
     @Test
     public void aGrabAnsweredWithoutAnOutcomeCountsAsLost() throws Exception {
+        loseGrab("null");
+    }
+
+    /** The grab answered with the given outcome: the lost dialog shows and closes only the grab screen. */
+    private void loseGrab(String outcome) throws Exception {
         login(WORKER);
         answer(HttpUrls.BIDDINMG_LIST(), "{\"success\":true,\"data\":[]}");
-        answer(HttpUrls.ROB_ORDER(), "{\"success\":true,\"data\":null}");
+        answer(HttpUrls.ROB_ORDER(), "{\"success\":true,\"data\":" + outcome + "}");
         NewGrabOrderActivity pool = start(NewGrabOrderActivity.class, intent(NewGrabOrderActivity.class));
         GrabOrderActivity activity = start(GrabOrderActivity.class, grab());
 
