@@ -112,6 +112,12 @@ public abstract class AppTestCase {
 
     /** Taps a view as a user does: a moment after whatever came before. */
     protected void click(View view) {
+        allowClick();
+        assertTrue("not clickable: " + view, view.performClick());
+    }
+
+    /** Lets the next click through the double-click guards. */
+    protected void allowClick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The double-click guards wait for the wall clock or for a frame that a test does not
         // wait out: the app's own, and ButterKnife's, which re-enables clicks from a posted task
@@ -126,7 +132,6 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        assertTrue("not clickable: " + view, view.performClick());
     }
 
     /** The screens started so far (and not yet taken), as class names. */
