@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -56,6 +57,9 @@ public class WalkFromTheStartTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         answer(HttpUrls.VERIFY_CODE(), "{\"success\":1,\"challenge\":\"c-1\",\"gt\":\"g-1\"}");
         answer(HttpUrls.LOGIN(), "{\"success\":true,\"data\":{\"status\":\"success\",\"token\":\"t-1\",\"user\":{\"phone\":\"13800138000\"}}}");
+        answer(HttpUrls.BIDDINMG_LIST(), "{\"success\":true,\"data\":[{\"id\":\"o-1\",\"business\":\"宜家\",\"service\":\"安装\","
+                + "\"totalPackage\":2,\"orderWay\":3,\"wokerPrice\":\"88\",\"consigneeProvince\":\"广东\",\"consigneeCity\":\"深圳\","
+                + "\"consigneeDistrict\":\"南山\",\"surplusTime\":3600000,\"fhbOrderGoods\":[{\"picture\":\"a.jpg\",\"name\":\"床\"}]}]}");
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = (LoginActivity) open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 
@@ -91,7 +95,10 @@ public class WalkFromTheStartTest extends AppTestCase {
             whole("tab " + i, index.getWindow().getDecorView());
         }
         touch(index.findViewById(R.id.grabOrderImg_bottomMenuFragment));
-        open(NewGrabOrderActivity.class);
+        Activity grab = open(NewGrabOrderActivity.class);
+        ArrayList<View> rows = new ArrayList<>();
+        grab.getWindow().getDecorView().findViewsWithText(rows, "宜家安装(2件)", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rows.size());
         touch(index.findViewById(R.id.iv_search));
         open(MergeOrderActivity.class);
         touch(index.findViewById(R.id.mine_bottomMenuFragment));
