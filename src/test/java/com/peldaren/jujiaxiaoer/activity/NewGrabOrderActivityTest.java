@@ -40,7 +40,12 @@ public class NewGrabOrderActivityTest extends PoolAndRefundTestCase {
         click(activity.findViewById(R.id.tv_kind_dot));
         click(activity.findViewById(R.id.tv_state_1));
         settle();
-        assertEquals("1", sent(HttpUrls.DOT_BIDDINMG_LIST()).queryParam("state"));
+        // The two lists load at once, on their own threads: either may reach the stand-in last.
+        boolean stateOne = false;
+        for (ApiServer.Request request : server.requests()) {
+            stateOne |= request.path.equals(path(HttpUrls.DOT_BIDDINMG_LIST())) && "1".equals(request.queryParam("state"));
+        }
+        assertTrue(stateOne);
         View dotList = activity.getSupportFragmentManager().findFragmentByTag("dot_1").getView().findViewById(R.id.recyclerview);
         click(row(dotList, 0));
         Intent detail = nextStarted();
