@@ -142,8 +142,7 @@ public final class ScreenCheck {
     }
 
     private static boolean blank(View view) {
-        if (!view.isClickable() || scrolls(view) || view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable
-                && Color.alpha(((ColorDrawable) view.getBackground()).getColor()) == 0)) {
+        if (!view.isClickable() || scrolls(view) || opaque(view)) {
             return false;
         }
         if (view instanceof TextView) {
@@ -189,9 +188,13 @@ public final class ScreenCheck {
                 }
             }
         }
-        boolean opaque = view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable
+        return view.isClickable() || opaque(view) || used(view) && !(view instanceof ViewGroup) ? view : null;
+    }
+
+    /** Whether the view has a background that is not fully see-through. */
+    private static boolean opaque(View view) {
+        return view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable
                 && Color.alpha(((ColorDrawable) view.getBackground()).getColor()) == 0);
-        return view.isClickable() || opaque || used(view) && !(view instanceof ViewGroup) ? view : null;
     }
 
     private static boolean related(View a, View b) {
@@ -199,7 +202,7 @@ public final class ScreenCheck {
     }
 
     private static boolean contains(View outer, View inner) {
-        for (View v = inner; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        for (View v = inner; v != null; v = parent(v)) {
             if (v == outer) {
                 return true;
             }
@@ -207,8 +210,12 @@ public final class ScreenCheck {
         return false;
     }
 
+    private static View parent(View view) {
+        return view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+
     private static int backgroundBehind(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        for (View v = view; v != null; v = parent(v)) {
             Drawable background = v.getBackground() == null ? null : v.getBackground().getCurrent();
             Integer color = null;
             if (background instanceof ColorDrawable) {

@@ -152,15 +152,15 @@ public class WalkFromTheStartTest extends AppTestCase {
     /** A finger's tap at the middle of the view as drawn, on whatever the window has there. */
     private void touch(View view) {
         allowClick();
+        View window = view.getRootView();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        frames(view.getRootView());
+        frames(window);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         String where = view + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "") + " at " + x + "," + y;
         assertTrue("0 px: " + where, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        View window = view.getRootView();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
