@@ -469,8 +469,8 @@ public class AbnormalComplainSubmitActivity extends BaseActivity {
     }
 
     /**
-     * Sends the complaint; the result dialog is shown either way and the screen closes 2 s later
-     * with RESULT_OK even on failure.
+     * Sends the complaint; the result dialog is shown either way, and once the server accepts it
+     * the screen closes 2 s later with RESULT_OK.
      */
     private void commit() {
         RequestHandler<LoadResult<Object>> requestHandler = new RequestHandler<LoadResult<Object>>() {
@@ -491,15 +491,19 @@ public class AbnormalComplainSubmitActivity extends BaseActivity {
                         ToastUtils.toast(mContext, loadResult.getError_message());
                     }
                     dialog.show();
-                    // Posted for both success and failure so listeners can refresh.
-                    EventBus.getDefault().post(new AbnormalMsgBean(1));
+                    // Posted only when the server accepted the appeal, so listeners can refresh.
+                    if (loadResult.isSuccess()) {
+                        EventBus.getDefault().post(new AbnormalMsgBean(1));
+                    }
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (dialog != null) {
                                 dialog.dismiss();
-                                setResult(RESULT_OK);
-                                finish();
+                                if (loadResult.isSuccess()) {
+                                    setResult(RESULT_OK);
+                                    finish();
+                                }
                             }
 
                         }
@@ -533,6 +537,7 @@ public class AbnormalComplainSubmitActivity extends BaseActivity {
         // Field name comes from the intent, so the same screen can target different operations.
         map.put(operationCode, operationValue);
         map.put("disposeRemark", etMemo.getText().toString());
+        map.put("punishReason", CategoryData == null ? null : CategoryData.getValue());
         map.put("disposePicture", ids);
         // The whole map is sent as one post field named "byteData".
         requestData.addPostData("byteData", map);

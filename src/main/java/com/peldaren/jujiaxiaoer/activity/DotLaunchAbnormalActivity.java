@@ -627,7 +627,8 @@ public class DotLaunchAbnormalActivity extends BaseActivity {
                 tvSubmit.setEnabled(true);
                 progressDialog.dismiss();
                 // The dialog is created with 6 on success and 4 on failure. Either way it
-                // auto-closes after 2 seconds, and then the activity finishes with RESULT_OK.
+                // auto-closes after 2 seconds; on success the activity then finishes with
+                // RESULT_OK.
                 HintStateDialog dialog = null;
 
 
@@ -639,16 +640,20 @@ public class DotLaunchAbnormalActivity extends BaseActivity {
                 }
                 dialog.show();
 
-                // This event is posted whether the server accepted the request or not.
-                EventBus.getDefault().post(new ComplainMsgBean(0));
+                // This event is posted only when the server accepted the request.
+                if (result.isSuccess()) {
+                    EventBus.getDefault().post(new ComplainMsgBean(0));
+                }
 
                 final HintStateDialog hintDialog = dialog;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if (hintDialog != null) {
                             hintDialog.dismiss();
-                            setResult(RESULT_OK);
-                            finish();
+                            if (result.isSuccess()) {
+                                setResult(RESULT_OK);
+                                finish();
+                            }
                         }
                     }
                 }, 2000);

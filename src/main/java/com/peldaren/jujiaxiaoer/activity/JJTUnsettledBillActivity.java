@@ -150,9 +150,10 @@ public class JJTUnsettledBillActivity extends BaseActivity {
                     dataList.addAll(result.getData());
                     mAdapter.notifyDataSetChanged();
                     mRecyclerView.reset();
-                    // Load-more is ended after every successful page regardless of how many rows
-                    // came back.
-                    mRecyclerView.loadMoreEnd();
+                    // Load-more is ended once a page comes back short of pageSize.
+                    if (result.getData().size() < pageSize) {
+                        mRecyclerView.loadMoreEnd();
+                    }
                 } else {
                     // A failed result leaves pageNum already advanced and the list unchanged.
                     mRecyclerView.reset();

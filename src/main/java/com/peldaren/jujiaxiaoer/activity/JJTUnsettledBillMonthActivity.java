@@ -113,7 +113,9 @@ public class JJTUnsettledBillMonthActivity extends BaseActivity {
                     // further notify call on later pages.
                     dataList.addAll(result.getData());
                     mRecyclerView.reset();
-                    mRecyclerView.loadMoreEnd();
+                    if (result.getData().size() < pageSize) {
+                        mRecyclerView.loadMoreEnd();
+                    }
                 } else {
                     mRecyclerView.reset();
                     if (pageNum > 1) {

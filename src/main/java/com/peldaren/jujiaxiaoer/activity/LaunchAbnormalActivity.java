@@ -679,19 +679,23 @@ public class LaunchAbnormalActivity extends BaseActivity {
                     ToastUtils.toast(mContext, result.getError_message());
                 }
                 dialog.show();
-                // The event is posted and the screen closes after either result.
-                EventBus.getDefault().post(new ComplainMsgBean(0));
+                // The event is posted, and the screen closes, only when the server accepted it.
+                if (result.isSuccess()) {
+                    EventBus.getDefault().post(new ComplainMsgBean(0));
+                }
                 Handler handler = new Handler();
                 final HintStateDialog finalDialog = dialog;
-                // The result dialog stays up for 2000 ms. Then the screen finishes with RESULT_OK,
-                // whether or not the commit succeeded.
+                // The result dialog stays up for 2000 ms. Then, if the commit succeeded, the screen
+                // finishes with RESULT_OK.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (finalDialog != null) {
                             finalDialog.dismiss();
-                            setResult(RESULT_OK);
-                            finish();
+                            if (result.isSuccess()) {
+                                setResult(RESULT_OK);
+                                finish();
+                            }
                         }
                     }
                 }, 2000);

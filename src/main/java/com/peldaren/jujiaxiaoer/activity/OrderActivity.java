@@ -548,7 +548,7 @@ public class OrderActivity extends TitleBaseActivity implements OrderMenuFace, V
             @Override
             public void onRequestFinish(LoadResult<List<OrderTitleModel>> loadResult) {
                 // Views are touched only on success and while the activity is alive. On a failed
-                // result the progress dialog stays up, and the grid keeps no adapter.
+                // result the progress dialog is closed, and the grid keeps no adapter.
                 if (loadResult.isSuccess()) {
                     if (isFinishing()) {
                         return;
@@ -567,6 +567,8 @@ public class OrderActivity extends TitleBaseActivity implements OrderMenuFace, V
                     data.add(finishModel);
                     adapter = new OrderTitleAdapter(OrderActivity.this, data);
                     gridView.setAdapter(adapter);
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 

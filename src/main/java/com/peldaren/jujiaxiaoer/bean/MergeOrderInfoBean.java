@@ -308,11 +308,7 @@ public class MergeOrderInfoBean implements Serializable {
             return totalVolume;
         }
 
-        /**
-         * Takes int while the field and getter are double, so a caller holding 1.5 must cast and
-         * pass 1; the stored value then reads back as 1.0.
-         */
-        public void setTotalVolume(int totalVolume) {
+        public void setTotalVolume(double totalVolume) {
             this.totalVolume = totalVolume;
         }
 
@@ -328,11 +324,7 @@ public class MergeOrderInfoBean implements Serializable {
             return totalWeight;
         }
 
-        /**
-         * Same int parameter as setTotalVolume, so fractional weights cannot be set through this
-         * method.
-         */
-        public void setTotalWeight(int totalWeight) {
+        public void setTotalWeight(double totalWeight) {
             this.totalWeight = totalWeight;
         }
 

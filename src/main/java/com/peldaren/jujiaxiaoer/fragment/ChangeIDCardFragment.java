@@ -196,6 +196,10 @@ public class ChangeIDCardFragment extends Fragment {
 
             @Override
             public void onRequestFinish(LoadResult<WorkerInfoBean> bean) {
+                // The screen may have been left before the reply came.
+                if (!isAdded()) {
+                    return;
+                }
                 // Only fields that pass their length check are shown. A field that fails keeps the
                 // layout's placeholder text.
                 if (bean.isSuccess()) {
@@ -304,6 +308,9 @@ public class ChangeIDCardFragment extends Fragment {
                 // The dialog is dismissed on both the result path and the failure path, so it
                 // never stays open after a reply.
                 progressDialog.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     ToastUtils.toast(mContext, "验证成功！");
                     startActivity(new Intent(mContext, ChangeNewPhoneActivity.class));

@@ -120,28 +120,22 @@ public class OrderMenuFragment extends CubeFragment implements View.OnClickListe
             case R.id.ll_delivery:
                 tv_delivery.setTextColor(orange);
                 iv_delivery.setVisibility(View.VISIBLE);
-                // The face callback fires here as well as in onClick, so one tap calls it twice.
-                face.delivery();
                 break;
             case R.id.ll_dropIn:
                 tv_dropIn.setTextColor(orange);
                 iv_dropIn.setVisibility(View.VISIBLE);
-                face.dropIn();
                 break;
             case R.id.ll_sign:
                 tv_sign.setTextColor(orange);
                 iv_sign.setVisibility(View.VISIBLE);
-                face.sign();
                 break;
             case R.id.ll_exception:
                 tv_exception.setTextColor(orange);
                 iv_exception.setVisibility(View.VISIBLE);
-                face.exception();
                 break;
             case R.id.ll_allOrder:
                 tv_allOrder.setTextColor(orange);
                 iv_allOrder.setVisibility(View.VISIBLE);
-                face.allOrder();
                 break;
             default:
                 break;
@@ -151,8 +145,7 @@ public class OrderMenuFragment extends CubeFragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Highlighting and the first callback happen in changeOrderMenu; the switch below calls
-        // the same callback again.
+        // changeOrderMenu highlights the tab; the switch below tells the host once.
         changeOrderMenu(view.getId());
         switch (view.getId()) {
             case R.id.ll_delivery:

@@ -26,6 +26,9 @@ public class IKEASearchOrderListHolder  extends ViewHolderBase<IKEAOrderModel> {
 
     private String  tag;
 
+    // The button's text as laid out; a recycled row gets it back before its order is shown.
+    private CharSequence defaultButtonText;
+
     /**
      *
      * @param tag 用于区分页面
@@ -36,7 +39,9 @@ public class IKEASearchOrderListHolder  extends ViewHolderBase<IKEAOrderModel> {
 
     @Override
     public View createView(LayoutInflater layoutInflater) {
-        return  layoutInflater.inflate(R.layout.ikea_order_list_holder, null);
+        View view = layoutInflater.inflate(R.layout.ikea_order_list_holder, null);
+        defaultButtonText = ((TextView) view.findViewById(R.id.tv_button)).getText();
+        return  view;
     }
 
     @Override
@@ -74,6 +79,9 @@ public class IKEASearchOrderListHolder  extends ViewHolderBase<IKEAOrderModel> {
             tv_cargoPrice.setText("货值："+FormatUtils.fomatBigDecimal(itemData.getVatAmount()));
             tv_orderState.setVisibility(View.VISIBLE);
             ll_total.setVisibility(View.VISIBLE);
+            tv_orderState.setText(null);
+            tv_addressLabel.setText(null);
+            tv_button.setText(defaultButtonText);
           // The state key is the order state, a bar, and a number; rows keyed "|2" use the install
           // layout and rows keyed "|3" use the service layout. A null order state throws. Unknown
           // keys fall to default with the state text "返货".
@@ -122,8 +130,7 @@ public class IKEASearchOrderListHolder  extends ViewHolderBase<IKEAOrderModel> {
                   samsDefault(itemData.getOrderNumber());
                   tv_button.setText("出发");
                   return;
-              // Only the button text changes; the labels keep whatever the layout or a recycled
-              // row had.
+              // Only the button text changes; the labels stay as laid out.
               case  "45|1"://配送基本信息
                   tv_button.setText("签收");
                   return;

@@ -159,7 +159,7 @@ public class IKEAOrderListData extends PagedListDataModel<IKEAOrderModel> {
                 break;
             case "IKEA_SAMS_delivery":// 配送中
                 requestData.setRequestUrl(HttpUrls.IKEA_SAMSDATA());
-                requestData.addQueryData("orderState", "110");
+                requestData.addQueryData("orderState", "130");
                 break;
             case "IKEA_SAMS_arrive"://已到站
                 requestData.setRequestUrl(HttpUrls.IKEA_SAMSDATA());

@@ -63,10 +63,11 @@ public class PricingGrabListData extends PagedListDataModel<PricingGrabBean> {
 
     /**
      * The request is built with "start" and "pageSize" query values but has no URL and is never
-     * sent, and event is never assigned here, so the handler would fail if it ran.
+     * sent.
      */
     public void queryData(int pageNum, int pageSize) {
         Log.d("抢单", "********");
+        event = new RequestJsonDataEvent<List<PricingGrabBean>>();
         // 设置回调对象
         RequestHandler<List<PricingGrabBean>> handler = new RequestHandler<List<PricingGrabBean>>() {
 

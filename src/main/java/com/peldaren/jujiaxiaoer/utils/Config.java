@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
 public class Config {
 	private String configName = "config";
 	private String isFirstLabel = "isFirst";
@@ -110,7 +113,12 @@ public class Config {
 	public static void setLoginPwd(Context context, String loginPwd) {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString("loginPwd", loginPwd);
+		// Only a SHA-256 digest of the password is kept, never the password itself.
+		try {
+			editor.putString("loginPwd", String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(loginPwd.getBytes("UTF-8")))));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		editor.commit();
 	}
 

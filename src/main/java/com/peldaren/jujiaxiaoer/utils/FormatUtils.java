@@ -208,7 +208,7 @@ public class FormatUtils {
     }
 
     public static String timeQuantum(String date) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         Date mDate = null;
         try {
             mDate = simpleDateFormat.parse(date);
@@ -218,7 +218,7 @@ public class FormatUtils {
         if (mDate != null) {
             long dt = mDate.getTime();
             String timeString = DateUtils.getInstance().format(dt, "HH");
-            if ("8".compareTo(timeString) <= 0 && "12".compareTo(timeString) > 0) {
+            if ("08".compareTo(timeString) <= 0 && "12".compareTo(timeString) > 0) {
                 return "上午(8:00-12:00)";
             } else if ("12".compareTo(timeString) <= 0 && "18".compareTo(timeString) >= 0) {
                 return "下午(12:00-18:00)";
@@ -1283,13 +1283,17 @@ public class FormatUtils {
         }
         String token = LoadPlatFormApplication.instance.getClient() == null ? "" : LoadPlatFormApplication.instance
                 .getClient().getToken();
-        if (url.contains("?")) {
-            url = url + "&token=" + token;
-        } else {
-            url = url + "?token=" + token;
+        String link = url;
+        // The session token goes only to pages on the app's own site, and never to analytics.
+        if (Uri.parse(HttpUrls.URL_SITE).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+            if (url.contains("?")) {
+                url = url + "&token=" + token;
+            } else {
+                url = url + "?token=" + token;
+            }
         }
         HashMap<String, String> map_banna = new HashMap<>();
-        map_banna.put("url", url);
+        map_banna.put("url", link);
         MobclickAgent.onEvent(mContext, "banner", map_banna);
         Intent intent = new Intent(mContext, WebViewActivity.class);
         intent.putExtra("url", url);

@@ -53,12 +53,12 @@ public class AbnormalComplainSubmitActivityTest extends ExceptionTestCase {
         assertEquals("t-9", upload.queryParam("group"));
         assertEquals("photo", upload.parts.get(0).name);
         assertTrue(activity.findViewById(R.id.tv_submit).isEnabled());
-        click(activity.findViewById(R.id.tv_submit));
-        settle();
+        refusedThenAccepted(activity, activity.findViewById(R.id.tv_submit), HttpUrls.ABNORMAL_HANDLE(), "{\"success\":true,\"data\":null}");
 
         JsonObject body = sentJson(HttpUrls.ABNORMAL_HANDLE());
         assertEquals("t-9", body.get("taskId").getAsString());
         assertEquals("appeal", body.get("workerOpinion").getAsString());
+        assertEquals("r1", body.get("punishReason").getAsString());
         assertEquals("外箱本来就是坏的", body.get("disposeRemark").getAsString());
         assertEquals("[\"f-31\"]", body.get("disposePicture").toString());
         assertEquals("等待客服审核", text(dialog().getWindow().getDecorView(), R.id.tv_contentSubText));

@@ -1,15 +1,22 @@
 package com.peldaren.jujiaxiaoer.activity;
 
+import android.os.Looper;
+
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import in.srain.cube.request.RequestManager;
 
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AccountSecurityActivityTest extends AccountTestCase {
 
@@ -80,6 +87,47 @@ public class AccountSecurityActivityTest extends AccountTestCase {
         assertEquals("330102199001011234", check.queryParam("idCard"));
         assertEquals(ChangeNewPhoneActivity.class.getName(), openedScreens(security).get(0));
         assertTrue(security.isFinishing());
+    }
+
+    @Test
+    public void leavingTheIdCheckBeforeItsRepliesComeBackIsSafe() throws Exception {
+        answer(HttpUrls.WORKER_INFO(), "{\"success\":true,\"data\":{\"name\":\"张三丰\",\"headPhoto\":\"h-1\"}}");
+        answer(HttpUrls.CHANGEPHONE_IDCARD_CHECK(), "{\"success\":true,\"data\":true}");
+        login(WORKER);
+        // The ID check asks for the worker's info as it opens.
+        ActivityController<AccountSecurityActivity> screen = idCheck();
+        click(screen.get().findViewById(R.id.tv_tab_idcard));
+        closeBeforeTheReply(screen);
+        assertEquals(1, count(HttpUrls.WORKER_INFO()));
+
+        screen = idCheck();
+        click(screen.get().findViewById(R.id.tv_tab_idcard));
+        settle();
+        type(screen.get(), R.id.et_change_name, "张三丰");
+        type(screen.get(), R.id.et_change_phone, "13812345678");
+        type(screen.get(), R.id.et_change_idcard, "330102199001011234");
+        click(screen.get().findViewById(R.id.tv_determine));
+        closeBeforeTheReply(screen);
+        assertEquals(1, count(HttpUrls.CHANGEPHONE_IDCARD_CHECK()));
+    }
+
+    private ActivityController<AccountSecurityActivity> idCheck() {
+        ActivityController<AccountSecurityActivity> screen = Robolectric.buildActivity(AccountSecurityActivity.class,
+                intent(AccountSecurityActivity.class)).setup();
+        settle();
+        return screen;
+    }
+
+    /** Closes the screen while the reply to its last request waits on the main thread. */
+    private void closeBeforeTheReply(ActivityController<AccountSecurityActivity> screen) throws Exception {
+        while (RequestManager.getInstance().runningCount() == 0 && !shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        while (RequestManager.getInstance().runningCount() > 0) {
+            Thread.sleep(10);
+        }
+        screen.pause().stop().destroy();
+        settle();
     }
 
     @Test

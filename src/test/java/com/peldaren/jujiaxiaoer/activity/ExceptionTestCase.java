@@ -2,6 +2,7 @@ package com.peldaren.jujiaxiaoer.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the exception and abnormal tests share: rows of lists, dialogs, and the album. */
 public abstract class ExceptionTestCase extends AppTestCase {
@@ -61,6 +66,21 @@ public abstract class ExceptionTestCase extends AppTestCase {
             }
         }
         return found;
+    }
+
+    /**
+     * Submits once with the server refusing, which keeps the screen and what was entered once the
+     * result has closed, then once more with the server accepting.
+     */
+    protected void refusedThenAccepted(Activity activity, View submit, String url, String accepted) throws Exception {
+        answer(url, "{\"success\":false,\"error_message\":\"已处理\"}");
+        click(submit);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(activity.isFinishing());
+        answer(url, accepted);
+        click(submit);
+        settle();
     }
 
     /** Taps the confirming button of the dialog shown last. */

@@ -62,6 +62,9 @@ public class IKEAOrderListTest extends OrderFlowTestCase {
         assertEquals("出发", text(activity, R.id.tv_dropIn));
         choose(activity, R.id.ll_dropIn);
         assertEquals("120", sent(HttpUrls.IKEA_SAMSDATA()).queryParam("orderState"));
+        choose(activity, R.id.ll_sign);
+        assertEquals("130", sent(HttpUrls.IKEA_SAMSDATA()).queryParam("orderState"));
+        choose(activity, R.id.ll_dropIn);
 
         list = (ListView) activity.findViewById(R.id.list);
         tapRow(list, 1);

@@ -1,8 +1,11 @@
 package com.peldaren.jujiaxiaoer.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
@@ -12,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,6 +53,15 @@ public class IKEASearchOrderActivityTest extends OrderFlowTestCase {
         ShadowActivity.IntentForResult toInfo = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(IKEAOrderInfoActivity.class.getName(), toInfo.intent.getComponent().getClassName());
         assertEquals("IKEA_install_sign", toInfo.intent.getStringExtra("tag"));
+
+        // The row shown again for an order at another stage keeps nothing of the last one.
+        answer(HttpUrls.IKEA_ORDER_SEARCH(), "{\"success\":true,\"count\":1,\"data\":["
+                + IKEAOrderListTest.IKEA_ROW.replace("{\"id\"", "{\"orderState\":\"75|1\",\"id\"") + "]}");
+        list = search(activity, "ISELL-1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("确定", ((TextView) row.findViewById(R.id.tv_button)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_addressLabel)).getText().toString());
     }
 
     @Test

@@ -1,16 +1,21 @@
 package com.peldaren.jujiaxiaoer.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.peldaren.jujiaxiaoer.R;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 居家通 bills: not yet billed, under reconciliation, settled awaiting payment. */
 public class JJTBillTest extends WalletTeamTestCase {
@@ -54,13 +59,20 @@ public class JJTBillTest extends WalletTeamTestCase {
     }
 
     @Test
-    public void ordersNotYetBilledAreListed() throws Exception {
-        answer(HttpUrls.JJT_UNSETTLED_BILL_LIST(), "{\"success\":true,\"data\":[{\"consigneeName\":\"钱七\","
-                + "\"consigneePhone\":\"13700000000\",\"orderNo\":\"JJT-1\",\"money\":-5,\"costName\":\"罚款\"}]}");
+    public void ordersNotYetBilledAreListedPageByPage() throws Exception {
+        String row = "{\"consigneeName\":\"钱七\",\"consigneePhone\":\"13700000000\",\"orderNo\":\"JJT-1\",\"money\":-5,\"costName\":\"罚款\"}";
+        // A full first page of 20 rows.
+        answer(HttpUrls.JJT_UNSETTLED_BILL_LIST(), "{\"success\":true,\"data\":[" + String.join(",", Collections.nCopies(20, row)) + "]}");
         JJTUnsettledBillActivity orders = start(JJTUnsettledBillActivity.class);
 
         assertEquals("未生成账单", text(orders, R.id.tv_title));
         shown(orders, "JJT-1");
         shown(orders, "-5.00");
+        // Reaching its end asks for the second page.
+        XRecyclerView list = (XRecyclerView) orders.findViewById(R.id.recyclerview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+        assertEquals("2", sent(HttpUrls.JJT_UNSETTLED_BILL_LIST()).headers.get("pagenum"));
     }
 }

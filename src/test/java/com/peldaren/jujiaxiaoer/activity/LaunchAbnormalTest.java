@@ -91,8 +91,7 @@ public class LaunchAbnormalTest extends ExceptionTestCase {
 
         answer(HttpUrls.UPLOAD_PHOTO(), "{\"success\":true,\"data\":{\"fileId\":\"f-truck\"}}");
         addPhotos((RecyclerView) activity.findViewById(R.id.recyclerview_logistics), photo("truck"));
-        click(activity.findViewById(R.id.tv_delivery));
-        settle();
+        refusedThenAccepted(activity, activity.findViewById(R.id.tv_delivery), HttpUrls.FA_HUO_BAO_ABNORMAL(), "{\"success\":true,\"data\":\"ok\"}");
 
         JsonObject body = sentJson(HttpUrls.FA_HUO_BAO_ABNORMAL());
         assertEquals("o-5", body.get("orderId").getAsString());
@@ -129,8 +128,7 @@ public class LaunchAbnormalTest extends ExceptionTestCase {
 
         choose(activity.findViewById(R.id.lay_category), 0);
         addPhotos((RecyclerView) activity.findViewById(R.id.recyclerview), photo("d"));
-        click(activity.findViewById(R.id.tv_submit));
-        settle();
+        refusedThenAccepted(activity, activity.findViewById(R.id.tv_submit), HttpUrls.DOT_ABNORMAL(), "{\"success\":true,\"data\":\"ok\"}");
 
         JsonObject body = sentJson(HttpUrls.DOT_ABNORMAL());
         assertEquals("o-6", body.get("orderId").getAsString());
@@ -139,6 +137,8 @@ public class LaunchAbnormalTest extends ExceptionTestCase {
         assertEquals("[\"f-d\"]", body.get("abnormalPicture").toString());
         assertEquals(2, body.get("abnormalSouce").getAsInt());
         assertEquals("可在异常-我的发起中查看", text(dialog().getWindow().getDecorView(), R.id.tv_contentSubText));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.peldaren.jujiaxiaoer.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import java.util.List;
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderActivityTest extends OrderFlowTestCase {
 
     private OrderActivity open() throws Exception {
+        return open("{\"success\":true,\"data\":[{\"content\":\"家具\",\"value\":\"BT01\"}]}");
+    }
+
+    private OrderActivity open(String titles) throws Exception {
         login(WORKER);
-        answer(HttpUrls.ORDER_TITLE(), "{\"success\":true,\"data\":[{\"content\":\"家具\",\"value\":\"BT01\"}]}");
+        answer(HttpUrls.ORDER_TITLE(), titles);
         answer(HttpUrls.CAREOF_ORDER_COUNT(), "{\"success\":true,\"data\":2}");
         answer(HttpUrls.ORDER(), "{\"success\":true,\"nextPageExists\":\"false\",\"data\":[" + ROW + "]}");
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class,
@@ -87,6 +94,15 @@ public class OrderActivityTest extends OrderFlowTestCase {
         ListView done = (ListView) finished.findViewById(R.id.list);
         assertEquals("[ID:NO-9]", rowTexts(done, R.id.tv_businessAndService).toString());
         assertEquals("[" + DateUtils.getInstance().format(1577934000000L, "yyyy-MM-dd") + "]", rowTexts(done, R.id.tv_orderState).toString());
+    }
+
+    @Test
+    public void aRefusedTitleListLeavesNoLoadingDialogOverTheOrders() throws Exception {
+        open("{\"success\":false,\"error_message\":\"系统繁忙\"}");
+        settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

@@ -67,7 +67,7 @@ public class WalletActivityTest extends WalletTeamTestCase {
         answer(HttpUrls.WALLET_HOME(), "{\"success\":true,\"data\":{\"balance\":10,\"runningId\":\"r-9\","
                 + "\"marked\":\"劳务费已到账\",\"markedType\":1}}");
         answer(HttpUrls.WALLET_ADVERTISEMENT(), "{\"success\":true,\"data\":{\"enable\":1,\"activitiPicture\":\"p-1\","
-                + "\"activitiPictureLink\":\"https://act.example/a\"}}");
+                + "\"activitiPictureLink\":\"" + server.url() + "/a\"}}");
         WalletActivity activity = start(WalletActivity.class);
 
         assertEquals("劳务费已到账", text(activity, R.id.tv_hint));
@@ -81,7 +81,7 @@ public class WalletActivityTest extends WalletTeamTestCase {
         click(activity.findViewById(R.id.iv_go_activity));
         Intent page = nextStarted();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://act.example/a?token=t-1", page.getStringExtra("url"));
+        assertEquals(server.url() + "/a?token=t-1", page.getStringExtra("url"));
         assertFalse(activity.findViewById(R.id.lay_activity).isShown());
     }
 

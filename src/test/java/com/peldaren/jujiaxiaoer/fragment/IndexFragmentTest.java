@@ -31,10 +31,10 @@ public class IndexFragmentTest extends HomeTabTestCase {
 
     @Test
     public void theDashboardShowsBannersRankingActivityNewsAndCountsAndItsLinksOpenTheWebPage() throws Exception {
-        answer(HttpUrls.BANNER(), "{\"success\":true,\"data\":[{\"activitiPicture\":\"b1\",\"activitiPictureLink\":\"http://web.example/a\"},"
+        answer(HttpUrls.BANNER(), "{\"success\":true,\"data\":[{\"activitiPicture\":\"b1\",\"activitiPictureLink\":\"" + server.url() + "/a\"},"
                 + "{\"activitiPicture\":\"b2\",\"activitiPictureLink\":\"http://web.example/b?x=1\"}]}");
         answer(HttpUrls.INDEX_MODULE(), "{\"success\":true,\"data\":{\"appLayout1\":true,\"mhwVoteDataList\":[{\"lastPicture\":\"r1\"}],"
-                + "\"ownRanking\":\"您当前排名第8\",\"mhwUrl\":\"http://web.example/rank\",\"appLayout2\":true,"
+                + "\"ownRanking\":\"您当前排名第8\",\"mhwUrl\":\"" + server.url() + "/rank\",\"appLayout2\":true,"
                 + "\"activitiConfigInfoList\":[{\"activitiPicture\":\"act1\",\"activitiPictureLink\":\"http://web.example/act\"}],"
                 + "\"appLayout3\":true,\"fhbContentManagementList\":[{\"id\":\"n1\",\"title\":\"新闻一\"}]}}");
         answer(HttpUrls.ORDER_MSG_COUNT(), "{\"success\":true,\"data\":{\"appiontCount\":2,\"pickCount\":3,\"houseCellCount\":4,\"signCount\":5,\"biddingCount\":6,\"allCount\":20}}");
@@ -69,15 +69,16 @@ public class IndexFragmentTest extends HomeTabTestCase {
         click(shown);
         Intent page = next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://web.example/a?token=t-1", page.getStringExtra("url"));
+        assertEquals(server.url() + "/a?token=t-1", page.getStringExtra("url"));
 
         click(view.findViewById(R.id.lay_top_more));
-        assertEquals("http://web.example/rank?token=t-1", next().getStringExtra("url"));
+        assertEquals(server.url() + "/rank?token=t-1", next().getStringExtra("url"));
         click(view.findViewById(R.id.iv_activity));
-        assertEquals("http://web.example/act?token=t-1", next().getStringExtra("url"));
+        // A page on another site gets no session token.
+        assertEquals("http://web.example/act", next().getStringExtra("url"));
 
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        assertEquals("http://web.example/a?token=t-1", shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(server.url() + "/a?token=t-1", shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class MineFragmentTest extends HomeTabTestCase {
         answer(HttpUrls.WORKER_INFO(), "{\"success\":true,\"data\":{\"name\":\"张小三\",\"registerPhone\":\"13800138000\",\"userId\":\"u-1\","
                 + "\"headPhoto\":\"h1\",\"indexCountWorkerBean\":{\"complainCount\":2,\"drawBackOrder\":1,\"moneyCount\":1234.5,"
                 + "\"finishCont\":88,\"evalueGoods\":97}}}");
-        answer(HttpUrls.MINE_ADVERTISEMENT(), "{\"success\":true,\"data\":{\"enable\":1,\"activitiPicture\":\"i1\",\"activitiPictureLink\":\"http://web.example/invite\"}}");
+        answer(HttpUrls.MINE_ADVERTISEMENT(), "{\"success\":true,\"data\":{\"enable\":1,\"activitiPicture\":\"i1\",\"activitiPictureLink\":\"" + server.url() + "/invite\"}}");
         login(USER);
         MineFragment mine = openTab(3, MineFragment.class);
         View view = mine.getView();
@@ -48,7 +48,7 @@ public class MineFragmentTest extends HomeTabTestCase {
         click(view.findViewById(R.id.iv_activity));
         Intent page = next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://web.example/invite?token=t-1", page.getStringExtra("url"));
+        assertEquals(server.url() + "/invite?token=t-1", page.getStringExtra("url"));
 
         Class<?>[] screens = {UserInfoActivity.class, UserInfoActivity.class, TeamManageActivity.class, IntegralActivity.class,
                 AccountSecurityActivity.class, BusinessSetActivity.class, WalletActivity.class, ComplaintManageActivity.class,
@@ -62,7 +62,7 @@ public class MineFragmentTest extends HomeTabTestCase {
             }
             assertEquals(screens[i].getName(), screen.getComponent().getClassName());
         }
-        assertEquals("http://web.example/invite", screenExtra);
+        assertEquals(server.url() + "/invite", screenExtra);
     }
 
     @Test

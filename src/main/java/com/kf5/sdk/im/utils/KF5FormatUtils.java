@@ -162,10 +162,9 @@ public class KF5FormatUtils {
      */
     public static String timeQuantum(String str){
         Date date=null;
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         try {
-            // The pattern has no time fields, so the parsed Date is midnight. The HH check below
-            // then gives "00" and this returns "".
+            // The time of day decides the period, e.g. "2024年05月01日 14:30" is 下午.
             date=simpleDateFormat.parse(str);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -166,10 +166,8 @@ public class ImageGroup extends LinearLayout implements View.OnClickListener, Ph
                     // is kept so that commit() can upload it.
                     Bitmap bm = BitmapFactory.decodeFile(imgIds.get(i));
                     // setImageBitmap is overridden in MyCubeImageView to also call addImage() and
-                    // saveBitmap(), so this path adds the bitmap a second time and may append an
-                    // add tile.
+                    // saveBitmap(), which keeps the bitmap; addImage() adds no tile here, as max is 0.
                     item_img.setImageBitmap(bm);
-                    bitmaps.add(bm);
                 } else {
                     // Remote images are fetched by file id; the same URL is stored on the view so
                     // that a tap can open it in the gallery.
@@ -312,8 +310,8 @@ public class ImageGroup extends LinearLayout implements View.OnClickListener, Ph
                 imageView = (CubeImageView) groupLayout.findViewWithTag(index);
             else
                 imageView = (CubeImageView) groupLayout.findViewWithTag(index - 1);
+            // The overridden setImageBitmap appends the next add tile.
             imageView.setImageBitmap(result[index]);
-            addImage();
         }
     }
 
