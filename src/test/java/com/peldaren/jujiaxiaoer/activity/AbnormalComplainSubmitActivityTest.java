@@ -38,7 +38,6 @@ public class AbnormalComplainSubmitActivityTest extends ExceptionTestCase {
     public void anAppealWithReasonMemoAndPhotoIsSent() throws Exception {
         answer(HttpUrls.COMPLAINT_REASON_TYPE(), "{\"success\":true,\"data\":[{\"text\":\"责任不在我\",\"value\":\"r1\"},{\"text\":\"其他\",\"value\":\"r9\"}]}");
         answer(HttpUrls.UPLOAD_PHOTO(), "{\"success\":true,\"data\":{\"fileId\":\"f-31\"}}");
-        answer(HttpUrls.ABNORMAL_HANDLE(), "{\"success\":true,\"data\":null}");
         AbnormalComplainSubmitActivity activity = open();
         assertEquals("发起申诉", text(activity, R.id.tv_title));
 

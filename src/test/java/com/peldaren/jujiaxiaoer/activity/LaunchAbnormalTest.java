@@ -68,7 +68,6 @@ public class LaunchAbnormalTest extends ExceptionTestCase {
     @Test
     public void anOrderAwaitingPickupRaisesAnAbnormalWithItsPickupPhotos() throws Exception {
         answer(HttpUrls.FA_HUO_BAO_COMPLAIN_REASON(), "{\"success\":true,\"data\":[{\"name\":\"货物破损\",\"code\":\"A1\"}]}");
-        answer(HttpUrls.FA_HUO_BAO_ABNORMAL(), "{\"success\":true,\"data\":\"ok\"}");
         // As the order details open it for an order in state 570.
         LaunchAbnormalActivity activity = open(LaunchAbnormalActivity.class,
                 new Intent().putExtra("orderId", "o-5").putExtra("orderState", "570"));
@@ -111,7 +110,6 @@ public class LaunchAbnormalTest extends ExceptionTestCase {
     public void anOutletRaisesAnAbnormalOnAnOrderAndCanReadTheTypes() throws Exception {
         answer(HttpUrls.DOT_EXCEPTION_TYPE_LIST(), "{\"success\":true,\"data\":[{\"name\":\"缺件\",\"code\":\"D2\"}]}");
         answer(HttpUrls.UPLOAD_PHOTO(), "{\"success\":true,\"data\":{\"fileId\":\"f-d\"}}");
-        answer(HttpUrls.DOT_ABNORMAL(), "{\"success\":true,\"data\":\"ok\"}");
         // As the outlet's order details open it.
         DotLaunchAbnormalActivity activity = open(DotLaunchAbnormalActivity.class,
                 new Intent().putExtra("isDelivery", true).putExtra("orderId", "o-6").putExtra("orderState", "test"));
