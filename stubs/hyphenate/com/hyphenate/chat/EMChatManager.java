@@ -1,9 +1,6 @@
 /* Stand-in for Hyphenate IM's EMChatManager (io.hyphenate:hyphenate-chat loads native code that cannot run under Robolectric): conversations kept in memory. */
 package com.hyphenate.chat;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.hyphenate.EMMessageListener;
 
 import java.util.Collections;
@@ -15,11 +12,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Keeps the conversations in memory. There is no IM server, so messages arrive only through
  * onMessagesReceived (what the server would push), which stores them and tells the listeners on the
- * main thread.
+ * thread it is called on, as the SDK tells them on its own thread.
  */
 public class EMChatManager {
 
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<EMMessageListener> mListeners = new CopyOnWriteArrayList<>();
     private final Map<String, EMConversation> mConversations = new LinkedHashMap<>();
 
@@ -62,14 +58,9 @@ public class EMChatManager {
             message.setStatus(EMMessage.Status.SUCCESS);
             conversationOf(message).addMessage(message);
         }
-        mMainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (EMMessageListener listener : mListeners) {
-                    listener.onMessageReceived(messages);
-                }
-            }
-        });
+        for (EMMessageListener listener : mListeners) {
+            listener.onMessageReceived(messages);
+        }
     }
 
     synchronized void clear() {

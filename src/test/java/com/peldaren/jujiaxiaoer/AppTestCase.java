@@ -8,6 +8,8 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.peldaren.jujiaxiaoer.app.LoadPlatFormApplication;
 import com.peldaren.jujiaxiaoer.model.LoginUserModel;
 import com.peldaren.jujiaxiaoer.request.HttpUrls;
@@ -142,6 +144,28 @@ public abstract class AppTestCase {
             names.add(intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName());
         }
         return names;
+    }
+
+    /** Hands messages to the chat listeners on a thread of its own, as the IM SDK does. */
+    protected static void receiveOnSdkThread(final List<EMMessage> messages) throws InterruptedException {
+        // the screen on show has been drawn, as it has on a phone when a message comes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        final Throwable[] failure = new Throwable[1];
+        Thread sdk = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    EMClient.getInstance().chatManager().onMessagesReceived(messages);
+                } catch (Throwable t) {
+                    failure[0] = t;
+                }
+            }
+        });
+        sdk.start();
+        sdk.join();
+        if (failure[0] != null) {
+            throw new AssertionError(failure[0]);
+        }
     }
 
     /** Runs the main looper and the request threads until both are idle. */

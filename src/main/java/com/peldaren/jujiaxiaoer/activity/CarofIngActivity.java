@@ -104,7 +104,7 @@ public class CarofIngActivity extends TitleBaseActivity implements AdapterView.O
             return;
         }
         // The detail screen loads the order by its id and assignment, and revokes the hand-over by
-        // infoId.
+        // the id of the hand-over that the detail holds.
         OrderModel model = new OrderModel();
         OrderData data = item.getOrderData();
         if (data != null) {
@@ -115,7 +115,6 @@ public class CarofIngActivity extends TitleBaseActivity implements AdapterView.O
         }
         model.setOrderNo(item.getOrderNo());
         model.setAssignWorkerId(item.getAssignId());
-        model.setInfoId(item.getAssignId());
         model.setCareOfOrderModel(item);
         Intent intent = new Intent(this, OrderInfoActivity.class);
         intent.putExtra("fragment", "CarofIngActivity");

@@ -1042,6 +1042,7 @@ public class DeliveryCheckActivity extends BaseActivity {
         // exception, whichever button sent it.
         params.put("exceptionType", 1); // 异常类型：提货异常
         params.put("trunkPicture", trunkPicture); // 货车照片
+        params.put("abnormalPacks", etNum.getText().toString()); // 异常件数
         requestData.addPostData("byteData", params);
 
         request.send();

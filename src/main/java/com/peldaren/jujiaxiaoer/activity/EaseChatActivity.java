@@ -168,17 +168,24 @@ public class EaseChatActivity extends BaseActivity implements View.OnClickListen
 
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
-        public void onMessageReceived(List<EMMessage> messages) {
-            for (EMMessage message : messages) {
-                if (TextUtils.equals(message.conversationId(), toChatId)) {
-                    mMessages.add(message);
+        public void onMessageReceived(final List<EMMessage> messages) {
+            // The IM SDK calls this on its own thread; the list and its adapter belong to the UI
+            // thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    for (EMMessage message : messages) {
+                        if (TextUtils.equals(message.conversationId(), toChatId)) {
+                            mMessages.add(message);
+                        }
+                    }
+                    mAdapter.notifyDataSetChanged();
+                    EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toChatId);
+                    if (conversation != null) {
+                        conversation.markAllMessagesAsRead();
+                    }
                 }
-            }
-            mAdapter.notifyDataSetChanged();
-            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toChatId);
-            if (conversation != null) {
-                conversation.markAllMessagesAsRead();
-            }
+            });
         }
 
         @Override

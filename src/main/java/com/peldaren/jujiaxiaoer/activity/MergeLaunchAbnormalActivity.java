@@ -891,6 +891,8 @@ public class MergeLaunchAbnormalActivity extends BaseActivity {
         map.put("exceptionPicture", ids);
         map.put("exceptionSchameCode", exceptionSchameCodes);
         map.put("exceptionType", 1);
+        map.put("abnormalPacks", etNum.getText().toString());
+        map.put("isPickUp", isPickUp);
         requestData.addPostData("byteData", map);
         simpleRequest.send();
     }

@@ -400,6 +400,8 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener,
 			// each; the time position indexes items and timeSlotConfigures directly.
 			int month = this.month.getCurrentItem();
 			month += 1;
+			// A month before the current one is next year's.
+			int year = month < calendar.get(Calendar.MONTH) + 1 ? SelectDateDialog.this.year + 1 : SelectDateDialog.this.year;
 			int day = this.day.getCurrentItem();
 			day += 1;
 			int time = this.time.getCurrentItem(); // 从0开始
@@ -417,8 +419,7 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener,
 				}
 			}
 
-			// The tag from getDataPick(): 0 updates the YT date, 1 updates the FL date. Year is
-			// always the current year.
+			// The tag from getDataPick(): 0 updates the YT date, 1 updates the FL date.
 			int flag = (Integer) wheel.getTag();
 			switch (flag) {
 			case 0:

@@ -3,6 +3,8 @@ package com.peldaren.jujiaxiaoer.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -81,9 +83,16 @@ public class MessageFragment extends Fragment {
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            if (isAdded()) {
-                refreshConversations();
-            }
+            // The IM SDK calls this on its own thread; the lists, adapters and views belong to the
+            // main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isAdded()) {
+                        refreshConversations();
+                    }
+                }
+            });
         }
 
         @Override

@@ -304,6 +304,7 @@ public class OrderInfoFragment extends TitleBaseFragment implements View.OnClick
         OrderTurnInfoIng orderTurnInfoIng = model.getOrderTurnInfoIng();
         //转交信息
         if (orderTurnInfoIng != null) {
+            orderModel.setInfoId(orderTurnInfoIng.getId());
             CareofView care = new CareofView(getContext(), orderTurnInfoIng);
             care.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
                     , LinearLayout.LayoutParams.WRAP_CONTENT));

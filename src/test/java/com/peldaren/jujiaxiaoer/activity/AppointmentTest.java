@@ -172,6 +172,32 @@ public class AppointmentTest extends OrderFlowTestCase {
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, above, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, above, 0));
         pause();
+        // November is next year's when this is December
+        Calendar today = Calendar.getInstance();
+        year = (today.get(Calendar.YEAR) + (today.get(Calendar.MONTH) == Calendar.DECEMBER ? 1 : 0)) + "年";
         assertEquals(year + "11月30日  下午(12:00-18:00)", text(dialog, R.id.tv_ytTime));
+    }
+
+    @Test
+    public void aMonthBeforeThisOneIsBookedInTheNextYear() throws Exception {
+        answer(HttpUrls.ORDER_TIMESLOTCONFIGURES(), SLOTS);
+        answer(HttpUrls.ORDER_APPOINTMENT(), "{\"success\":true,\"data\":true}");
+        OrderInfoActivity activity = openDetail(row("600"), "dropIn", "");
+        click(activity.findViewById(R.id.tv_appointTimeLabel));
+        settle();
+        Dialog dialog = shown(SelectDateDialog.class);
+        // the month wheel dragged down to its start: January
+        WheelView month = (WheelView) dialog.findViewById(R.id.ll_timeYT).findViewById(R.id.month);
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, 10 * month.getHeight(), 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 10, 10 * month.getHeight(), 0));
+        pause();
+        click(dialog.findViewById(R.id.tv_commit_selectTimeDialog));
+        settle();
+
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR) + (today.get(Calendar.MONTH) == Calendar.JANUARY ? 0 : 1);
+        assertEquals(year + "-1-" + today.get(Calendar.DAY_OF_MONTH), sentJson(HttpUrls.ORDER_APPOINTMENT()).get("timeYT").getAsString());
     }
 }

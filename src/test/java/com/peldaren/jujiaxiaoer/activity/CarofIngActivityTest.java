@@ -28,7 +28,7 @@ public class CarofIngActivityTest extends AppTestCase {
         answer(HttpUrls.TURN_LISTINFOING(), "{\"success\":true,\"count\":1,\"data\":[{\"assignId\":\"a7\",\"orderNo\":\"NO7\","
                 + "\"consigneeName\":\"张三\",\"consigneePhone\":\"139\",\"totalBalse\":3,\"province\":\"上海\",\"city\":\"上海市\",\"district\":\"黄浦区\",\"street\":\"南京东路\",\"consigneeAddress\":\"人民路1号\","
                 + "\"orderData\":{\"id\":\"o7\",\"orderState\":\"600\"}}]}");
-        answer(HttpUrls.ORDER_INFO(), CareOfTest.ORDER_INFO);
+        answer(HttpUrls.ORDER_INFO(), CareOfTest.ORDER_INFO.replace("\"orderTime\":0,", "\"orderTime\":0,\"orderTurnInfoIng\":{\"id\":\"t7\",\"assignId\":\"a7\"},"));
         answer(HttpUrls.ORDER_REVOCATION_TURN(), "{\"success\":true,\"data\":true}");
         // OrderActivity's message button opens this for a worker who is not an admin.
         CarofIngActivity ing = Robolectric.buildActivity(CarofIngActivity.class,
@@ -53,7 +53,7 @@ public class CarofIngActivityTest extends AppTestCase {
         click(revoke);
         settle();
 
-        assertEquals("a7", sentJson(HttpUrls.ORDER_REVOCATION_TURN()).get("infoId").getAsString());
+        assertEquals("t7", sentJson(HttpUrls.ORDER_REVOCATION_TURN()).get("infoId").getAsString());
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertTrue(info.isFinishing());

@@ -137,7 +137,7 @@ public class EaseChatActivityTest extends AppTestCase {
         reply.setFrom("biz-1");
         reply.setTo("g-1");
         reply.addBody(new EMTextMessageBody("好的"));
-        EMClient.getInstance().chatManager().onMessagesReceived(Collections.singletonList(reply));
+        receiveOnSdkThread(Collections.singletonList(reply));
         settle();
         ListView list = (ListView) chat.findViewById(R.id.lv_messages);
         assertEquals(3, list.getAdapter().getCount());

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.peldaren.jujiaxiaoer.R;
@@ -233,7 +232,7 @@ public class IndexActivityTest extends HomeTabTestCase {
     }
 
     @Test
-    public void aChatMessageVibratesInFront() {
+    public void aChatMessageVibratesInFront() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the device's notification sound, which the alert plays before it vibrates
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
@@ -241,7 +240,7 @@ public class IndexActivityTest extends HomeTabTestCase {
         login(USER);
         start(home());
         appInFront(true);
-        EMClient.getInstance().chatManager().onMessagesReceived(Collections.singletonList(received("w-2", "在吗")));
+        receiveOnSdkThread(Collections.singletonList(received("w-2", "在吗")));
         settle();
 
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
@@ -249,12 +248,12 @@ public class IndexActivityTest extends HomeTabTestCase {
     }
 
     @Test
-    public void aChatMessageInTheBackgroundIsNotifiedAndItsTapOpensTheMessagesTab() {
+    public void aChatMessageInTheBackgroundIsNotifiedAndItsTapOpensTheMessagesTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         login(USER);
         IndexActivity activity = start(home());
         appInFront(false);
-        EMClient.getInstance().chatManager().onMessagesReceived(Collections.singletonList(received("w-2", "好的[微笑]")));
+        receiveOnSdkThread(Collections.singletonList(received("w-2", "好的[微笑]")));
         settle();
 
         Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);

@@ -159,7 +159,8 @@ public class LaunchAbnormalTest extends ExceptionTestCase {
         assertNull(sent(HttpUrls.MERGE_REASON_SEND()));
 
         addPhotos(grid, photo("fifth"));
-        click(activity.findViewById(R.id.tv_submit));
+        click(activity.findViewById(R.id.tv_add));
+        click(activity.findViewById(R.id.tv_non_delivery));
         settle();
 
         JsonObject body = sentJson(HttpUrls.MERGE_REASON_SEND());
@@ -170,6 +171,8 @@ public class LaunchAbnormalTest extends ExceptionTestCase {
         assertEquals(5, body.get("exceptionPicture").getAsJsonArray().size());
         assertEquals("底角破损", body.get("exceptionRemark").getAsString());
         assertEquals(1, body.get("exceptionType").getAsInt());
+        assertEquals("2", body.get("abnormalPacks").getAsString());
+        assertEquals(1, body.get("isPickUp").getAsInt());
         assertEquals("等待客服审核", text(dialog().getWindow().getDecorView(), R.id.tv_contentSubText));
     }
 
@@ -188,6 +191,7 @@ public class LaunchAbnormalTest extends ExceptionTestCase {
         chooseTypeSummaryAndPlan(activity);
         addPhotos((RecyclerView) activity.findViewById(R.id.recyclerview), photos(5));
         assertEquals("o-8", sent(HttpUrls.UPLOAD_PHOTO()).queryParam("group"));
+        click(activity.findViewById(R.id.tv_add));
         click(activity.findViewById(R.id.tv_non_delivery));
         settle();
 
@@ -198,6 +202,7 @@ public class LaunchAbnormalTest extends ExceptionTestCase {
         assertEquals("[\"S2\"]", body.get("exceptionSchameCode").toString());
         assertEquals(5, body.get("exceptionPicture").getAsJsonArray().size());
         assertEquals(5, body.get("trunkPicture").getAsJsonArray().size());
+        assertEquals("2", body.get("abnormalPacks").getAsString());
         assertEquals("操作成功", toast());
         assertTrue(activity.isFinishing());
         assertEquals(9, shadowOf(activity).getResultCode());

@@ -84,14 +84,14 @@ public class MessageFragmentTest extends HomeTabTestCase {
     }
 
     @Test
-    public void aMessageArrivingWhileTheTabIsOpenJoinsTheList() {
+    public void aMessageArrivingWhileTheTabIsOpenJoinsTheList() throws Exception {
         login(USER);
         appInFront(true);
         MessageFragment messages = openTab(2, MessageFragment.class);
         RecyclerView chats = (RecyclerView) messages.getView().findViewById(R.id.rv_chat);
         assertEquals(0, chats.getAdapter().getItemCount());
 
-        EMClient.getInstance().chatManager().onMessagesReceived(Arrays.asList(received("w-3", "在吗")));
+        receiveOnSdkThread(Arrays.asList(received("w-3", "在吗")));
         settle();
         assertEquals(1, chats.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, messages.getView().findViewById(R.id.tv_chat_title).getVisibility());
