@@ -63,6 +63,15 @@ public class AppointmentTest extends OrderFlowTestCase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Drags a wheel from one height to another, then lets it settle. */
+    private static void drag(WheelView wheel, float from, float to) {
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, from, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 10, to, 0));
+        pause();
+    }
+
     private int detailLoads() {
         int loads = 0;
         for (ApiServer.Request request : server.requests()) {
@@ -158,11 +167,7 @@ public class AppointmentTest extends OrderFlowTestCase {
         WheelView day = (WheelView) dialog.findViewById(R.id.ll_timeYT).findViewById(R.id.day);
         // the month wheel, then the day wheel, dragged up to their ends: December, the 31st
         for (WheelView wheel : new WheelView[] {month, day}) {
-            long now = SystemClock.uptimeMillis();
-            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, wheel.getHeight(), 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, -10 * wheel.getHeight(), 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 10, -10 * wheel.getHeight(), 0));
-            pause();
+            drag(wheel, wheel.getHeight(), -10 * wheel.getHeight());
         }
         String year = Calendar.getInstance().get(Calendar.YEAR) + "年";
         assertEquals(year + "12月31日  下午(12:00-18:00)", text(dialog, R.id.tv_ytTime));
@@ -188,11 +193,7 @@ public class AppointmentTest extends OrderFlowTestCase {
         Dialog dialog = shown(SelectDateDialog.class);
         // the month wheel dragged down to its start: January
         WheelView month = (WheelView) dialog.findViewById(R.id.ll_timeYT).findViewById(R.id.month);
-        long now = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, 10 * month.getHeight(), 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 10, 10 * month.getHeight(), 0));
-        pause();
+        drag(month, 0, 10 * month.getHeight());
         click(dialog.findViewById(R.id.tv_commit_selectTimeDialog));
         settle();
 
