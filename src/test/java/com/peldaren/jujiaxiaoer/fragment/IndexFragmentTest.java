@@ -19,6 +19,7 @@ import com.peldaren.jujiaxiaoer.view.bgabanner.BGABanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,6 +28,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+// The ranking and activity taps pass the tap guard twice (here and in FormatUtils.ActivityIntent),
+// and the second pass lets the tap through only within the first one's millisecond: the guard
+// reads Robolectric's clock, which stands still while a tap runs, not the wall clock.
+@Config(instrumentedPackages = "com.peldaren.jujiaxiaoer.utils.ClickUtils")
 public class IndexFragmentTest extends HomeTabTestCase {
 
     @Test
